@@ -1,0 +1,19 @@
+package com.norbelia.camera.base
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.norbelia.camera.R
+import com.norbelia.total.utils.StatusBarUtil
+
+open class BaseActivity : AppCompatActivity() {
+    /**
+     * Runs after super.onCreate, so every subclass gets a white status bar with dark-theme icons.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity: Activity = this
+        StatusBarUtil.initStatusBar(activity, false, R.color.white)
+        StatusBarUtil.setStatusBarDarkTheme(activity, true)
+    }
+}

@@ -1,0 +1,10 @@
+package com.norbelia.total.activity.base
+
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Adds only Hilt injection to AGBaseActivity, so screens extending it can be injected.
+ */
+@AndroidEntryPoint
+open class AGMainActivity : AGBaseActivity() {
+}

@@ -1,0 +1,52 @@
+package com.norbelia.total.activity.base.compose
+
+import androidx.compose.runtime.Composable
+import com.norbelia.total.bean.BackTitle
+import com.norbelia.total.ui.compose.AGBack
+
+/**
+ * Compose back base activity.
+ *
+ */
+abstract class AGComposeBackBaseActivity() : AGComposeBaseActivity() {
+
+    @Composable
+    override fun ComposeContent() {
+        // getTitle_2() is called again in each branch, so the cast relies on it returning the same
+        // kind each time. Title kinds other than string and resource render nothing.
+        when (getTitle_2()) {
+            is BackTitle.StringTitle -> {
+                val backTitle = getTitle_2() as BackTitle.StringTitle
+                AGBack(
+                    title = backTitle.value,
+                    titleActions = backTitle.actions,
+                    content = {
+                        ComposeBackContent()
+                    }
+                )
+            }
+
+            is BackTitle.ResourceTitle -> {
+                val backTitle = getTitle_2() as BackTitle.ResourceTitle
+                AGBack(
+                    title = getString(backTitle.resId),
+                    titleActions = backTitle.actions,
+                    content = {
+                        ComposeBackContent()
+                    }
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+
+    @Composable
+    abstract fun ComposeBackContent()
+
+    /**
+     * The returned title also decides whether the content is shown at all.
+     */
+    abstract fun getTitle_2(): BackTitle
+}

@@ -1,0 +1,16 @@
+package com.norbelia.total.config
+
+object AGConstant {
+
+    object Weather {
+        /**
+         * Posting again with this id replaces the weather notification already shown.
+         */
+        const val WEATHER_NOTIFICATION_ID = 1001
+        const val WEATHER_OPEN_NOTIFICATION = "WEATHER_OPEN_NOTIFICATION"
+        const val WEATHER_WORKER_TAG = "weather_worker_tag"
+        const val AUTO_CANCEL = false
+        const val REPEAT_INTERVAL = 24L
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.norbelia.total.image.compat
+
+import android.content.Intent
+import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
+import com.norbelia.total.image.gallery.args.GalleryConfigs
+import develop.file.gallery.compat.activity.args.GalleryCompatArgs
+
+open class Gallery(
+    private val activity: FragmentActivity,
+    private val args: GalleryCompatArgs,
+    private val clz: Class<*>,
+    launcher: ActivityResultLauncher<Intent>
+){
+
+    private fun launchIntent() :Intent{
+        return Intent(activity, clz).apply {
+            // Args travel as intent extras for the clz activity to read.
+            putExtras(GalleryCompatArgs.toBundle(args))
+        }
+    }
+
+    /**
+     * Building a Gallery launches at once, so the launcher must already be registered.
+     */
+    init {
+        launcher.launch(launchIntent())
+    }
+
+    companion object {
+        /**
+         * clz is the activity class to start.
+         */
+        fun FragmentActivity.startGallery(
+            configs: GalleryConfigs = GalleryConfigs(),
+            gap: Parcelable? = null,
+            clz: Class<*>,
+            launcher: ActivityResultLauncher<Intent>
+        ): Gallery {
+            val args = GalleryCompatArgs(configs, gap)
+            return Gallery(this, args, clz, launcher)
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.norbelia.total.net
+
+import android.content.Context
+import com.norbelia.total.AnGuo
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.net.api.BaseApi
+import com.norbelia.total.utils.AGV2UserUtils
+import com.norbelia.total.utils.AGVipUtils
+import com.norbelia.total.utils.AnGuoParams
+import com.norbelia.total.utils.CoroutineTask
+import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.IntegralUtils
+import com.norbelia.total.utils.LL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * 初始化一些数据
+ */
+object JustOneNet {
+
+    private const val TAG = "JustOneNet"
+
+    /**
+     * 初始化网络参数和用户信息
+     */
+    fun initAll(context: Context) {
+        // Network params are fetched even before privacy consent; only the user info call checks
+        // it.
+        initNetWorkParams(context)
+        initUserInfo()
+    }
+
+    fun initUserInfo(onSuccess: () -> Unit = {}) {
+        // Without privacy consent, or with an empty token below, this returns early and onSuccess
+        // is never called.
+        if (!AnGuo.isAgreePrivacyPolicy) {
+            return
+        }
+        val v2UserUtils = BaseApi.v2UserAPi
+        if (TokenManager.token.isEmpty()) {
+            LL.e(TAG, "没登录，调用也没有什么结果哦")
+            return
+        }
+        CoroutineTask.launchNetRequest({
+            v2UserUtils.userInfo()
+        }, {
+            AGV2UserUtils.saveLoginParams(it.data)
+            onSuccess()
+        })
+    }
+
+    fun initNetWorkParams(context: Context) {
+        val jiYanApi = BaseApi.AGAPi
+        CoroutineTask.launchNetRequest({
+            jiYanApi.netWorkParams(context.packageName)
+        }, {
+            AnGuoParams.params = it.data
+        })
+    }
+
+    fun initIntegralInfo(context: Context) {
+        if (!AnGuo.isAgreePrivacyPolicy) {
+            return
+        }
+        val agIntegralApi = BaseApi.AGIntegralApi
+        val deviceId = DeviceUtils.getUniqueDeviceId(context)
+        val packageName = DeviceUtils.getAppName(context)
+        // Both context.packageName and the getAppName value are sent.
+        CoroutineTask.launchNetRequest({
+            agIntegralApi.integralRank(deviceId, context.packageName, packageName)
+        }, {
+            IntegralUtils.saveIntegral(it.data.total_fraction)
+        })
+    }
+
+    /**
+     * Passes true to onSuccess only when hasClaimedFreeVip is exactly 1; any other value gives
+     * false. On failure neither callback is called.
+     */
+    fun isHuaWeiGet1dayVip(onSuccess: (Boolean) -> Unit, onDismiss: () -> Unit) {
+        val huaweiApi = BaseApi.huaweiAPI
+        CoroutineTask.launchNetCustom({
+            huaweiApi.isGetOneDayVip()
+        }, {
+            onSuccess(it.data.hasClaimedFreeVip == 1)
+        }, { _ ->
+        })
+    }
+
+    fun giveUserOneDayVip(context: Context, onSuccess: () -> Unit) {
+        val agVipApi = BaseApi.AGVipApi
+        val packageName = DeviceUtils.getAppName(context)
+        val title = AGVipUtils.getSubject(
+            context, 5, "华为用户vip试用1天")
+        CoroutineTask.launchNetCustom({
+            agVipApi.createADVipOrder(
+                packageName, title, 4
+            )
+        }, {
+            onSuccess()
+        }, { _ ->
+        })
+    }
+
+    fun logV2(hm: HashMap<String, Any>) {
+        val logApi = BaseApi.logApi
+        // Runs in GlobalScope on IO, so the send is not cancelled with the caller. Any exception
+        // is caught and logged, never thrown back to the caller.
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                logApi.log(hm)
+                LL.d(TAG, "Crash log sent successfully")
+            } catch (e: Exception) {
+                LL.e(TAG, "Error sending crash log", e)
+            }
+        }
+    }
+}

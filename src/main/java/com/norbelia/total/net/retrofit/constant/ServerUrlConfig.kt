@@ -1,0 +1,10 @@
+package com.norbelia.total.net.retrofit.constant
+
+import com.norbelia.total.AGBase
+
+object ServerUrlConfig {
+    val ANGUO_BASE_URL: String =
+        "https://" + (if (AGBase.mDebug) "t-" else "") + "api.appserver.example"
+
+    val ANGUO_PY_BASE_URL = "https://" + (if (!AGBase.mDebug) "" else "t-") + "py.appserver.example"
+}

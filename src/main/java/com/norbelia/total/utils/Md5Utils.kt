@@ -1,0 +1,34 @@
+package com.norbelia.total.utils
+
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+class Md5Utils {
+
+    companion object {
+        fun encode(password: String): String {
+            try {
+                // 实例化一个指定摘要的算法的 MessageDigest 对象。
+                val md = MessageDigest.getInstance("MD5")
+                // 用指定的字节更新摘要。
+                val base64en = md.digest(password.toByteArray(Charsets.UTF_8))
+                //转为MD5字符串
+                val newPass = StringBuffer()
+                //转为16进制
+                for (b in base64en) {
+                    var value = Integer.toHexString(0xff and b.toInt())
+                    if (value.length < 2) {
+                        value = "0$value"
+                    }
+                    newPass.append(value)
+                }
+                return newPass.toString()
+            } catch (e: NoSuchAlgorithmException) {
+                e.printStackTrace()
+                return ""
+            }
+
+        }
+
+    }
+}

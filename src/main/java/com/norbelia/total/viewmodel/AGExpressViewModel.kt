@@ -1,0 +1,32 @@
+package com.norbelia.total.viewmodel
+
+import com.norbelia.total.bean.Express
+import com.norbelia.total.repository.AGExpressRepository
+import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import javax.inject.Inject
+
+class AGExpressViewModel  @Inject constructor(
+    val mRepository: AGExpressRepository
+) : BaseNetViewModel() {
+    /**
+     * Only the error message reaches the caller; the first onError argument is dropped.
+     */
+    fun getExpress(
+        shipperCode: String,
+        logisticCode: String,
+        onSuccess: (Express) -> Unit,
+        onError: (String) -> Unit
+    ) {
+
+        launchNetRequest(
+                request = { mRepository.getExpress(shipperCode, logisticCode)},
+                onSuccess = {
+                    onSuccess.invoke(it.data)
+                },
+                onError = { _, msg ->
+                    onError.invoke(msg)
+                }
+            )
+    }
+
+}

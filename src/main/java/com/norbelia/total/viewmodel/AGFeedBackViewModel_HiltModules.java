@@ -1,0 +1,42 @@
+package com.norbelia.total.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AGFeedBackViewModel_HiltModules {
+  private AGFeedBackViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map by class name; this key must match the string
+     * KeyModule puts into the set.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.norbelia.total.viewmodel.AGFeedBackViewModel")
+    public abstract ViewModel binds(AGFeedBackViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.norbelia.total.viewmodel.AGFeedBackViewModel";
+    }
+  }
+}

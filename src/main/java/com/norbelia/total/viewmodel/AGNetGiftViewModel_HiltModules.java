@@ -1,0 +1,38 @@
+package com.norbelia.total.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AGNetGiftViewModel_HiltModules {
+  private AGNetGiftViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.norbelia.total.viewmodel.AGNetGiftViewModel")
+    public abstract ViewModel binds(AGNetGiftViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.norbelia.total.viewmodel.AGNetGiftViewModel";
+    }
+  }
+}
