@@ -35,10 +35,10 @@ object JustOneNet {
     fun initUserInfo(onSuccess: () -> Unit = {}) {
         // Without privacy consent, or with an empty token below, this returns early and onSuccess
         // is never called.
-        if (!AnGuo.isAgreePrivacyPolicy) {
+        if (!AnGuo.isAgreePrivacyPolicy()) {
             return
         }
-        val v2UserUtils = BaseApi.v2UserAPi
+        val v2UserUtils = BaseApi.getV2UserAPi()
         if (TokenManager.token.isEmpty()) {
             LL.e(TAG, "没登录，调用也没有什么结果哦")
             return
@@ -52,19 +52,19 @@ object JustOneNet {
     }
 
     fun initNetWorkParams(context: Context) {
-        val jiYanApi = BaseApi.AGAPi
+        val jiYanApi = BaseApi.getAGAPi()
         CoroutineTask.launchNetRequest({
             jiYanApi.netWorkParams(context.packageName)
         }, {
-            AnGuoParams.params = it.data
+            AnGuoParams.setParams(it.data)
         })
     }
 
     fun initIntegralInfo(context: Context) {
-        if (!AnGuo.isAgreePrivacyPolicy) {
+        if (!AnGuo.isAgreePrivacyPolicy()) {
             return
         }
-        val agIntegralApi = BaseApi.AGIntegralApi
+        val agIntegralApi = BaseApi.getAGIntegralApi()
         val deviceId = DeviceUtils.getUniqueDeviceId(context)
         val packageName = DeviceUtils.getAppName(context)
         // Both context.packageName and the getAppName value are sent.
@@ -76,21 +76,21 @@ object JustOneNet {
     }
 
     /**
-     * Passes true to onSuccess only when hasClaimedFreeVip is exactly 1; any other value gives
+     * Passes true to hasClaimedFreeVip only when hasClaimedFreeVip is exactly 1; any other value gives
      * false. On failure neither callback is called.
      */
-    fun isHuaWeiGet1dayVip(onSuccess: (Boolean) -> Unit, onDismiss: () -> Unit) {
-        val huaweiApi = BaseApi.huaweiAPI
+    fun isHuaWeiGet1dayVip(hasClaimedFreeVip: (Boolean) -> Unit, finish: () -> Unit) {
+        val huaweiApi = BaseApi.getHuaweiAPI()
         CoroutineTask.launchNetCustom({
             huaweiApi.isGetOneDayVip()
         }, {
-            onSuccess(it.data.hasClaimedFreeVip == 1)
+            hasClaimedFreeVip(it.data.hasClaimedFreeVip == 1)
         }, { _ ->
         })
     }
 
     fun giveUserOneDayVip(context: Context, onSuccess: () -> Unit) {
-        val agVipApi = BaseApi.AGVipApi
+        val agVipApi = BaseApi.getAGVipApi()
         val packageName = DeviceUtils.getAppName(context)
         val title = AGVipUtils.getSubject(
             context, 5, "华为用户vip试用1天")
@@ -105,7 +105,7 @@ object JustOneNet {
     }
 
     fun logV2(hm: HashMap<String, Any>) {
-        val logApi = BaseApi.logApi
+        val logApi = BaseApi.getLogApi()
         // Runs in GlobalScope on IO, so the send is not cancelled with the caller. Any exception
         // is caught and logged, never thrown back to the caller.
         GlobalScope.launch(Dispatchers.IO) {

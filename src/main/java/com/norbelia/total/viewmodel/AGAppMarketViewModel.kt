@@ -33,10 +33,10 @@ class AGAppMarketViewModel @Inject constructor(val mRepository: AGMarketReposito
     ) {
         agBaseActivity.showLoading()
         launchNetRequest(
-            block = {
+            {
                 mRepository.getDevelopOtherApps(name, page, size)
             },
-            onSuccess = {
+            {
                 agBaseActivity.dismissLoading()
                 // Hide the running app from the list of other apps
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -58,7 +58,7 @@ class AGAppMarketViewModel @Inject constructor(val mRepository: AGMarketReposito
                 }
                 listData.value = it.data
             },
-            onError = { _, msg ->
+            { _, msg ->
                 agBaseActivity.dismissLoading()
                 Toaster.show(msg)
             }

@@ -20,14 +20,14 @@ class AGContactViewModel @Inject constructor(val mRepository: AGContactRepositor
                              onSuccess: (QQWechat) -> Unit,
                              onError: ( String) -> Unit) {
         launchNetRequest(
-            block = {
+            {
                 mRepository.getQQAndWechat(packageName)
 
             },
-            onSuccess = {
+            {
                 onSuccess(it.data)
             },
-            onError = { _, msg ->
+            { _, msg ->
                 onError(msg)
             }
         )

@@ -27,12 +27,12 @@ class AGCurrencyViewModel @Inject constructor(val mRepository: AGCurrencyReposit
     fun getData(agCurrencyActivity: AGCurrencyActivity) {
         agCurrencyActivity.showLoading()
         launchNetRequest(
-            block = { mRepository.index() },
-            onSuccess = {
+            { mRepository.index() },
+            {
                 agCurrencyActivity.dismissLoading()
                 data.addAll(it.data)
             },
-            onError = { _, _ ->
+            { _, _ ->
                 agCurrencyActivity.dismissLoading()
             }
         )

@@ -14,8 +14,10 @@ import com.norbelia.total.utils.AGVipUtils
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.LL
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AGExchangeVipModel @Inject constructor(
     val mAGIntegralRepository: AGIntegralRepository,
     val mVipRepository: AGVipRepository,
@@ -35,8 +37,8 @@ class AGExchangeVipModel @Inject constructor(
         val androidId = DeviceUtils.getUniqueDeviceId(context)
         val appName = DeviceUtils.getAppName(context)
         launchNetRequest(
-            request = { mAGIntegralRepository.integralRank(androidId, context.packageName, appName) },
-            onSuccess = {
+            { mAGIntegralRepository.integralRank(androidId, context.packageName, appName) },
+            {
                 mIntegralTotal.value = it.data.total_fraction
             }
         )
@@ -47,8 +49,8 @@ class AGExchangeVipModel @Inject constructor(
         // The package name, not a device id, is what gets sent here.
         val androidId = context.packageName
         launchNetRequest(
-            request = { mRepository.getNetWorkParams(androidId) },
-            onSuccess = {
+            { mRepository.getNetWorkParams(androidId) },
+            {
 
                 mAdminParams.value = it.data
 
@@ -72,8 +74,8 @@ class AGExchangeVipModel @Inject constructor(
         }
 
         launchNetRequest(
-            request = { mUserRepository.userInfo() },
-            onSuccess = {
+            { mUserRepository.userInfo() },
+            {
                 mVipInfo.value = it.data
             }
         )
@@ -88,13 +90,13 @@ class AGExchangeVipModel @Inject constructor(
         val vipSubject = AGVipUtils.getSubject(activity, level, "积分兑换")
         activity.showLoading()
         launchNetRequest(
-            request = { mVipRepository.integralExchangeVip(appName, vipSubject, level) },
-            onSuccess = {
+            { mVipRepository.integralExchangeVip(appName, vipSubject, level) },
+            {
                 activity.dismissLoading()
                 refresh(activity)
 
             },
-            onError = { _, _ ->
+            { _, _ ->
                 activity.dismissLoading()
             }
         )

@@ -3,8 +3,10 @@ package com.norbelia.total.viewmodel
 import com.norbelia.total.bean.Express
 import com.norbelia.total.repository.AGExpressRepository
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AGExpressViewModel  @Inject constructor(
     val mRepository: AGExpressRepository
 ) : BaseNetViewModel() {
@@ -19,11 +21,11 @@ class AGExpressViewModel  @Inject constructor(
     ) {
 
         launchNetRequest(
-                request = { mRepository.getExpress(shipperCode, logisticCode)},
-                onSuccess = {
+                { mRepository.getExpress(shipperCode, logisticCode)},
+                {
                     onSuccess.invoke(it.data)
                 },
-                onError = { _, msg ->
+                { _, msg ->
                     onError.invoke(msg)
                 }
             )

@@ -37,7 +37,7 @@ class AGFeedBackViewModel @Inject constructor(
         onFailed: (errorStr: String) -> Unit,
     ) {
         val replaceContact = contact.ifEmpty { null }
-        val umChannel = UmUtils.getUmChannel()
+        val umChannel = UmUtils.umChannel
         // Each upload becomes a map with "key" (its qiniu key) and "isVideo".
         val filesList = files.map {
             mapOf<String, Any>(
@@ -61,13 +61,13 @@ class AGFeedBackViewModel @Inject constructor(
         LL.e(TAG, "requestBody = $requestBody")
         // Only the message reaches onFailed; the error code is dropped.
         launchNetRequest(
-            block = {
+            {
                 repository.feedBack(requestBody)
             },
-            onSuccess = {
+            {
                 onSuccess()
             },
-            onFailed = { _, msg ->
+            { _, msg ->
                 onFailed(msg)
             }
         )
@@ -83,13 +83,13 @@ class AGFeedBackViewModel @Inject constructor(
         onFailed: (errorCode: String) -> Unit,
     ) {
         launchNetRequest(
-            block = {
+            {
                 repository.getQiniuToken(bucket)
             },
-            onSuccess = {
+            {
                 onSuccess(it.data.uptoken)
             },
-            onFailed = { _, msg ->
+            { _, msg ->
                 onFailed(msg)
             }
         )
@@ -103,13 +103,13 @@ class AGFeedBackViewModel @Inject constructor(
     ) {
         // The bucket and key should match those used for the upload.
         launchNetRequest(
-            block = {
+            {
                 repository.deleteQiniuFile(bucket, key)
             },
-            onSuccess = {
+            {
                 onSuccess()
             },
-            onFailed = { _, msg ->
+            { _, msg ->
                 onFailed(msg)
             }
         )

@@ -5,12 +5,14 @@ import com.norbelia.total.bean.GoodsList
 import com.norbelia.total.bean.GoodsOrder
 import com.norbelia.total.repository.AGGoodsRepository
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Each method runs one repository call through launchNetRequest, hands the response's data to
  * onSuccess and forwards only the message to onError. The first error argument is discarded.
  */
+@HiltViewModel
 class AGGoodsViewModel @Inject constructor(val mRepository: AGGoodsRepository) :
     BaseNetViewModel() {
 

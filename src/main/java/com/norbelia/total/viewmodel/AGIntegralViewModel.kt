@@ -5,6 +5,7 @@ import com.norbelia.total.bean.IntegralHistory
 import com.norbelia.total.bean.IntegralInfo
 import com.norbelia.total.repository.AGIntegralRepository
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
@@ -12,6 +13,7 @@ import javax.inject.Inject
  * the given callbacks. On failure the first error argument is dropped, so onError receives only
  * the message.
  */
+@HiltViewModel
 class AGIntegralViewModel @Inject constructor(
     val mRepository: AGIntegralRepository
 ) : BaseNetViewModel() {
@@ -30,15 +32,15 @@ class AGIntegralViewModel @Inject constructor(
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            netCall = {
+            {
                 mRepository.integralHistoryList(
                     deviceUniqueId, packageName, appName, page, size
                 )
             },
-            onSuc = { data ->
+            { data ->
                 onSuccess(data.data)
             },
-            onErr = { _, msg ->
+            { _, msg ->
                 onError(msg)
             }
         )
@@ -59,15 +61,15 @@ class AGIntegralViewModel @Inject constructor(
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            netCall = {
+            {
                 mRepository.createIntegralOrder(
                     appName, integral, type, payAppId, money, subject
                 )
             },
-            onSuc = { res ->
+            { res ->
                 onSuccess(res.data)
             },
-            onErr = { _, msg ->
+            { _, msg ->
                 onError(msg)
             }
         )
@@ -87,13 +89,13 @@ class AGIntegralViewModel @Inject constructor(
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            netCall = {
+            {
                 mRepository.integralAdd(fraction, deviceUniqueId, subject, packageName, appName)
             },
-            onSuc = {
+            {
                 onSuccess()
             },
-            onErr = { _, msg ->
+            { _, msg ->
                 onError(msg)
             }
         )
@@ -114,13 +116,13 @@ class AGIntegralViewModel @Inject constructor(
 
     ) {
         launchNetRequest(
-            netCall = {
+            {
                 mRepository.integralReduce(fraction, deviceUniqueId, subject, packageName, appName)
             },
-            onSuc = {
+            {
                 onSuccess()
             },
-            onErr = {
+            {
                     _, msg ->
                 onError(msg)
             }
@@ -135,13 +137,13 @@ class AGIntegralViewModel @Inject constructor(
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            netCall = {
+            {
                 mRepository.integralRank(deviceUniqueId, packageName, appName)
             },
-            onSuc = {
+            {
                 onSuccess(it.data)
             },
-            onErr = {
+            {
                     _, msg ->
                 onError(msg)
             }

@@ -12,8 +12,10 @@ import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AGLiveIndexViewModel @Inject constructor(
     val mRepository: AGWeatherRepository): BaseNetViewModel() {
 
@@ -26,14 +28,14 @@ class AGLiveIndexViewModel @Inject constructor(
         // weather.
         isAllowPositionStatus.value = RefreshState(true, false)
         launchNetRequest(
-            request = {
+            {
                 mRepository.getDailyWeather()
             },
-            onSuccess = {
+            {
                 isAllowPositionStatus.value = RefreshState(false, true)
                 dailWeather.value = it.data
             },
-            onFail = { _, msg ->
+            { _, msg ->
                 isAllowPositionStatus.value = RefreshState(false, false)
                 Toaster.show(msg)
             }
@@ -47,13 +49,13 @@ class AGLiveIndexViewModel @Inject constructor(
     fun getDailyWeatherByPosition( latitude: String,  longitude: String,
          onSuccess: (FreeWeather?) -> Unit, onError: (String) -> Unit) {
         launchNetRequest(
-            request = {
+            {
                 mRepository.getDailyWeatherByPosition(latitude, longitude)
             },
-            onSuccess = {
+            {
                 onSuccess(it.data)
             },
-            onFail = { _, msg ->
+            { _, msg ->
                 onError(msg)
             }
         )

@@ -16,6 +16,7 @@ import com.norbelia.total.utils.AGLoginUtils
 import com.norbelia.total.utils.JsonUtils
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import java.io.IOException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import org.json.JSONException
 
+@HiltViewModel
 class AGLoginViewModel @Inject constructor(
     val mRepository: AGBottomRepository
 ) : BaseNetViewModel() {
@@ -94,7 +96,7 @@ class AGLoginViewModel @Inject constructor(
             )
         }, {
             // The token is stored before onSuccess, so the callback already sees it.
-            TokenManager.setToken(it.data.token)
+            TokenManager.token = it.data.token
             onSuccess.invoke()
         })
     }

@@ -3,12 +3,14 @@ package com.norbelia.total.viewmodel
 import com.norbelia.total.bean.Receipt
 import com.norbelia.total.repository.AGReceiptRepository
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Each method runs one repository call through launchNetRequest and reports through callbacks. On
  * failure the error code is dropped and only the message reaches onError.
  */
+@HiltViewModel
 class AGReceiptViewModel @Inject constructor(
     val mRepository: AGReceiptRepository,
 ) : BaseNetViewModel() {

@@ -10,8 +10,10 @@ import com.norbelia.total.utils.LL
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import com.hjq.toast.Toaster
 import org.greenrobot.eventbus.EventBus
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AGThirtyViewModel @Inject constructor(
     val mRepository: AGWechatRepository
 ) : BaseNetViewModel() {
@@ -38,14 +40,14 @@ class AGThirtyViewModel @Inject constructor(
                 qqAccessToken,
                 qqAppId,
             )
-        }, onSuccess = {
+        }, {
             activity.dismissLoading()
             val data = it.data
             LL.e(TAG, "data:" + data)
             if (data.token != null) {
                 // The token is stored before the callback runs, so code in onLoginSuccess can
                 // already use it.
-                TokenManager.setToken(data.token)
+                TokenManager.token = data.token
                 onLoginSuccess.invoke(data.token)
             }
 
@@ -60,7 +62,7 @@ class AGThirtyViewModel @Inject constructor(
                 }
             }
 
-        }, onError = { code: Int, msg: String ->
+        }, { code: Int, msg: String ->
             activity.dismissLoading()
             Toaster.show(msg)
         })
@@ -84,7 +86,7 @@ class AGThirtyViewModel @Inject constructor(
                 openid,
                 unionid
             )
-        }, onSuccess = {
+        }, {
             val data = it.data
             data.login.loginType = loginType
             onBindSuccess.invoke(data)

@@ -10,6 +10,7 @@ import com.norbelia.total.activity.AGPersonalInformationActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.image.compat.Gallery
+import com.norbelia.total.image.compat.Gallery.Companion.startGallery
 import com.norbelia.total.image.material.activity.MaterialGalleryActivity
 import com.norbelia.total.image.utils.GalleryUtils
 import com.norbelia.total.interceptor.XXPermissionInterceptor
@@ -39,22 +40,22 @@ class AGUserViewModel @Inject constructor(
 
     fun getUserInfo(onSuccess : (AGV2UserInfo) -> Unit = {}) {
         // Without a token no request is made, and the onSuccess callback is never invoked.
-        if (TokenManager.getToken().isEmpty()) {
+        if (TokenManager.token.isEmpty()) {
             LL.e("没登录，调用也没有什么结果哦")
             return
         }
         // On success the LiveData is updated, the user is persisted, then the caller's callback
         // runs. Errors are swallowed and skip the callback.
         launchNetRequest(
-            block = {
+            {
               mRepository.userInfo()
             },
-            onSuccess = {
+            {
                 setUserInfo(it.data)
                 AGV2UserUtils.saveLoginParams(it.data)
                 onSuccess(it.data)
             },
-            onError = { _, _ ->
+            { _, _ ->
             },
         )
 
@@ -88,9 +89,9 @@ class AGUserViewModel @Inject constructor(
     fun changeAvatar(qiniuKey: String) {
         // After the server accepts the new key, the user is re-fetched so both the LiveData and
         // the stored login params carry the new avatar.
-        launchNetRequest(block = {
+        launchNetRequest({
             mRepository.changeAvatar(qiniuKey)
-        }, onSuccess = {
+        }, {
             getUserInfo()
         })
     }
@@ -110,8 +111,7 @@ class AGUserViewModel @Inject constructor(
             )
             .request { _, all ->
                 if (all) {
-                    Gallery.startGallery(
-                        activity,
+                    activity.startGallery(
                         GalleryUtils.createGalleryConfigs(activity, false, 1),
                         GalleryUtils.createMaterialGalleryConfig(activity, title),
                         MaterialGalleryActivity::class.java,

@@ -4,8 +4,10 @@ import com.norbelia.total.bean.CourseSkuCodeDetail
 import com.norbelia.total.repository.AGVipRepository
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AGVIpViewModel @Inject constructor(
     val mRepository: AGVipRepository
 ) :

@@ -11,8 +11,10 @@ import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import com.hjq.toast.Toaster
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AGViewModel @Inject constructor(
     val mRepository: AGRepository,
 ) : BaseNetViewModel() {

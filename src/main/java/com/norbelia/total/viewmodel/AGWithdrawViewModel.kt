@@ -34,7 +34,7 @@ class AGWithdrawViewModel @Inject constructor(
                // Points are looked up by device id plus package and app name.
                mAGIntegralRepository.integralRank(uuid, context.packageName, appName)
             },
-            onSuccess = {
+            {
                 mIntegralTotal.value = it.data.total_fraction
             }
         )
@@ -55,11 +55,11 @@ class AGWithdrawViewModel @Inject constructor(
             {
                 mAGWithdrawRepository.check()
             },
-            onSuccess = {
+            {
                 showLoading.value = false
                 withDrawCheck.value = it.data
             },
-            onFailure = { _, _ ->
+            { _, _ ->
                 showLoading.value = false
             }
         )
@@ -76,7 +76,7 @@ class AGWithdrawViewModel @Inject constructor(
         withdrawMethodID: Int,
         onSuccess: () -> Unit = {}
     ) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["account"] = account
         map["name"] = name
         map["withdraw_method_id"] = withdrawMethodID
@@ -85,7 +85,7 @@ class AGWithdrawViewModel @Inject constructor(
             {
                 mAGWithdrawRepository.bindAccount(map)
             },
-            onSuccess = {
+            {
                 refresh(appCompatActivity)
                 onSuccess()
             }
@@ -97,7 +97,7 @@ class AGWithdrawViewModel @Inject constructor(
      * notified.
      */
     fun withdraw(appCompatActivity: AppCompatActivity, amount: Float, onSuccess: () -> Unit = {}) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["amount"] = amount
         // Account id comes from the last checkPhone result; 0 is sent while that result or its
         // account is still null.
@@ -109,7 +109,7 @@ class AGWithdrawViewModel @Inject constructor(
             {
                 mAGWithdrawRepository.withdraw(map)
             },
-            onSuccess = {
+            {
                 refresh(appCompatActivity)
                 onSuccess()
             }

@@ -18,11 +18,11 @@ class AccountAndSafeViewModel @Inject constructor(
     fun deleteAccount(onDeleteSuccess:()->Unit,onDeleteFailed:()->Unit) {
         launchNetRequest(
             { mRepository.deleteAccount() },
-            onSuccess = {
+            {
                 AGV2UserUtils.signOut()
                 onDeleteSuccess()
             },
-            onFailure = { _: Int, _: String ->
+            { _: Int, _: String ->
                 onDeleteFailed()
             }
         )

@@ -12,8 +12,10 @@ import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class QiNiuServiceViewModel @Inject constructor(
     val mRepository: AGFeedBackRepository, val context: Application,
 ) : BaseNetAndroidViewModel(context) {

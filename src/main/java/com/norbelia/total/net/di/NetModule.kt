@@ -22,6 +22,8 @@ import com.norbelia.total.interfacee.net.MarketApi
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -33,6 +35,7 @@ import retrofit2.Retrofit
  * Api接口网络请求模块
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetModule {
 
     @Singleton

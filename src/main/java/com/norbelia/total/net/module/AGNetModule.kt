@@ -7,6 +7,8 @@ import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.norbelia.total.utils.LL
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.nerdythings.okhttp.profiler.OkHttpProfilerInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
@@ -17,6 +19,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AGNetModule {
 
     const val TAG = "AppModule"
@@ -47,7 +50,7 @@ object AGNetModule {
         val interceptor = HttpLoggingInterceptor {
             LL.d(TAG, " 网络日志=== $it")
         }
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val headInterceptor = AGApiHeadInterceptor()
 

@@ -3,11 +3,14 @@ package com.norbelia.total.net.module
 import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AGPyNetModule {
     const val TAG = "AppModule"
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 @Suppress("unused")
 open class BaseNetAndroidViewModel(val app: Application) : AndroidViewModel(app) {
 
-    internal val TAG: String = "BaseNetViewModel"
+    private val TAG: String = "BaseNetViewModel"
     protected val _netErText = MutableLiveData<String>()  // 网络请求错误响应文本
     val netErText: LiveData<String> = _netErText
 

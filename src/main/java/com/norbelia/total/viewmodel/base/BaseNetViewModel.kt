@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * 网络VM，处理网络请求的回调处理
  */
 open class BaseNetViewModel : ViewModel() {
-    val TAG = "BaseNetViewModel"
+    private val TAG = "BaseNetViewModel"
 
     protected val _netErText = MutableLiveData<String>()
     val netErText: LiveData<String> = _netErText
