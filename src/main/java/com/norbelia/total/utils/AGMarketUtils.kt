@@ -186,7 +186,7 @@ class AGMarketUtils {
 
     }
 
-    private fun getVersionCodeByOtherAPP(context: Context, packageName: String): Int {
+    fun getVersionCodeByOtherAPP(context: Context, packageName: String): Int {
         val packageManager = context.packageManager
         var packageInfo: PackageInfo? = null
         try {
