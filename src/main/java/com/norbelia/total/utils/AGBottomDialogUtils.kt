@@ -75,7 +75,7 @@ object AGBottomDialogUtils {
             title = title,
             desc = desc,
             list = list,
-            onAllPermissionOK = onAllPermissionOk,
+            onAllPermissionOk = onAllPermissionOk,
         )
 
         dialog.show(
@@ -139,7 +139,7 @@ object AGBottomDialogUtils {
 
                         // The checkbox and the button share isAgree, so the caller sees the same
                         // state whichever one sets it.
-                        PrivacyPolicyCheckbox(isAgree = isAgree, isLink = false)
+                        PrivacyPolicyCheckbox(isAgree = isAgree)
                         // Agreement is stored before onAgree runs, so the callback already sees
                         // isAgree as true. The dialog is dismissed last, and only when onBind
                         // received a non-null dialog.

@@ -24,418 +24,418 @@ object AGLangUtils {
         val langs = arrayListOf(
             AGUILang(
                 langIsoCode = "default",
-                langName = context.getString(R.string.default_language),
+                showLangText = context.getString(R.string.default_language),
                 locale = Locale(MMKV.defaultMMKV().getString("default_language", "en") ?: "en"),
                 isSelect = true
             ),
             AGUILang(
-                langIsoCode = "af", langName = "Afrikaans",
+                langIsoCode = "af", showLangText = "Afrikaans",
                 locale = Locale("af")
             ),
             AGUILang(
-                langIsoCode = "sq", langName = "Shqip",
+                langIsoCode = "sq", showLangText = "Shqip",
                 locale = Locale("sq")
             ),
             AGUILang(
-                langIsoCode = "am", langName = "አማርኛ",
+                langIsoCode = "am", showLangText = "አማርኛ",
                 locale = Locale("am")
             ),
             AGUILang(
-                langIsoCode = "ar", langName = "العربية",
+                langIsoCode = "ar", showLangText = "العربية",
                 locale = Locale("ar")
             ),
             AGUILang(
-                langIsoCode = "hy", langName = "Հայերեն",
+                langIsoCode = "hy", showLangText = "Հայերեն",
                 locale = Locale("hy")
             ),
             AGUILang(
-                langIsoCode = "az", langName = "Azərbaycanca",
+                langIsoCode = "az", showLangText = "Azərbaycanca",
                 locale = Locale("az")
             ),
             AGUILang(
-                langIsoCode = "eu", langName = "Euskara",
+                langIsoCode = "eu", showLangText = "Euskara",
                 locale = Locale("eu")
             ),
             AGUILang(
-                langIsoCode = "be", langName = "Беларуская",
+                langIsoCode = "be", showLangText = "Беларуская",
                 locale = Locale("be")
             ),
             AGUILang(
-                langIsoCode = "bn", langName = "বাংলা",
+                langIsoCode = "bn", showLangText = "বাংলা",
                 locale = Locale("bn")
             ),
             AGUILang(
-                langIsoCode = "bs", langName = "Bosanski",
+                langIsoCode = "bs", showLangText = "Bosanski",
                 locale = Locale("bs")
             ),
             AGUILang(
-                langIsoCode = "bg", langName = "Български",
+                langIsoCode = "bg", showLangText = "Български",
                 locale = Locale("bg")
             ),
             AGUILang(
-                langIsoCode = "ca", langName = "Català",
+                langIsoCode = "ca", showLangText = "Català",
                 locale = Locale("ca")
             ),
             AGUILang(
-                langIsoCode = "ceb", langName = "Cebuano",
+                langIsoCode = "ceb", showLangText = "Cebuano",
                 locale = Locale("ceb")
             ),
             AGUILang(
-                langIsoCode = "ny", langName = "Chichewa",
+                langIsoCode = "ny", showLangText = "Chichewa",
                 locale = Locale("ny")
             ),
             AGUILang(
-                langIsoCode = "zh-cn", langName = "中文(简体)",
+                langIsoCode = "zh-cn", showLangText = "中文(简体)",
                 locale = Locale.SIMPLIFIED_CHINESE
             ),
             AGUILang(
-                langIsoCode = "zh-tw", langName = "中文(繁體)",
+                langIsoCode = "zh-tw", showLangText = "中文(繁體)",
                 locale = Locale.TRADITIONAL_CHINESE
             ),
             AGUILang(
-                langIsoCode = "co", langName = "Corsu",
+                langIsoCode = "co", showLangText = "Corsu",
                 locale = Locale("co")
             ),
             AGUILang(
-                langIsoCode = "hr", langName = "Hrvatski",
+                langIsoCode = "hr", showLangText = "Hrvatski",
                 locale = Locale("hr")
             ),
             AGUILang(
-                langIsoCode = "cs", langName = "Čeština",
+                langIsoCode = "cs", showLangText = "Čeština",
                 locale = Locale("cs")
             ),
             AGUILang(
-                langIsoCode = "da", langName = "Dansk",
+                langIsoCode = "da", showLangText = "Dansk",
                 locale = Locale("da")
             ),
             AGUILang(
-                langIsoCode = "nl", langName = "Nederlands",
+                langIsoCode = "nl", showLangText = "Nederlands",
                 locale = Locale("nl")
             ),
-            AGUILang(langIsoCode = "en", langName = "English", locale = Locale.ENGLISH),
+            AGUILang(langIsoCode = "en", showLangText = "English", locale = Locale.ENGLISH),
             AGUILang(
-                langIsoCode = "eo", langName = "Esperanto",
+                langIsoCode = "eo", showLangText = "Esperanto",
                 locale = Locale("eo")
             ),
             AGUILang(
-                langIsoCode = "et", langName = "Eesti",
+                langIsoCode = "et", showLangText = "Eesti",
                 locale = Locale("et")
             ),
             AGUILang(
-                langIsoCode = "tl", langName = "Filipino",
+                langIsoCode = "tl", showLangText = "Filipino",
                 locale = Locale("tl")
             ),
             AGUILang(
-                langIsoCode = "fi", langName = "Suomi",
+                langIsoCode = "fi", showLangText = "Suomi",
                 locale = Locale("fi")
             ),
-            AGUILang(langIsoCode = "fr", langName = "Français", locale = Locale.FRENCH),
+            AGUILang(langIsoCode = "fr", showLangText = "Français", locale = Locale.FRENCH),
             AGUILang(
-                langIsoCode = "fy", langName = "Frysk",
+                langIsoCode = "fy", showLangText = "Frysk",
                 locale = Locale("fy")
             ),
             AGUILang(
-                langIsoCode = "gl", langName = "Galego",
+                langIsoCode = "gl", showLangText = "Galego",
                 locale = Locale("gl")
             ),
             AGUILang(
-                langIsoCode = "ka", langName = "ქართული",
+                langIsoCode = "ka", showLangText = "ქართული",
                 locale = Locale("ka")
             ),
-            AGUILang(langIsoCode = "de", langName = "Deutsch", locale = Locale.GERMAN),
+            AGUILang(langIsoCode = "de", showLangText = "Deutsch", locale = Locale.GERMAN),
             AGUILang(
-                langIsoCode = "el", langName = "Ελληνικά",
+                langIsoCode = "el", showLangText = "Ελληνικά",
                 locale = Locale("el")
             ),
             AGUILang(
-                langIsoCode = "gu", langName = "ગુજરાતી",
+                langIsoCode = "gu", showLangText = "ગુજરાતી",
                 locale = Locale("gu")
             ),
             AGUILang(
-                langIsoCode = "ht", langName = "Kreyòl ayisyen",
+                langIsoCode = "ht", showLangText = "Kreyòl ayisyen",
                 locale = Locale("ht")
             ),
             AGUILang(
-                langIsoCode = "ha", langName = "Hausa",
+                langIsoCode = "ha", showLangText = "Hausa",
                 locale = Locale("ha")
             ),
             AGUILang(
-                langIsoCode = "haw", langName = "ʻŌlelo Hawaiʻi",
+                langIsoCode = "haw", showLangText = "ʻŌlelo Hawaiʻi",
                 locale = Locale("haw")
             ),
             AGUILang(
-                langIsoCode = "iw", langName = "עברית",
+                langIsoCode = "iw", showLangText = "עברית",
                 locale = Locale("iw")
             ),
             AGUILang(
-                langIsoCode = "he", langName = "עברית",
+                langIsoCode = "he", showLangText = "עברית",
                 locale = Locale("he")
             ),
             AGUILang(
-                langIsoCode = "hi", langName = "हिन्दी",
+                langIsoCode = "hi", showLangText = "हिन्दी",
                 locale = Locale("hi")
             ),
             AGUILang(
-                langIsoCode = "hmn", langName = "Hmong",
+                langIsoCode = "hmn", showLangText = "Hmong",
                 locale = Locale("hmn")
             ),
             AGUILang(
-                langIsoCode = "hu", langName = "Magyar",
+                langIsoCode = "hu", showLangText = "Magyar",
                 locale = Locale("hu")
             ),
             AGUILang(
-                langIsoCode = "is", langName = "Íslenska",
+                langIsoCode = "is", showLangText = "Íslenska",
                 locale = Locale("is")
             ),
             AGUILang(
-                langIsoCode = "ig", langName = "Igbo",
+                langIsoCode = "ig", showLangText = "Igbo",
                 locale = Locale("ig")
             ),
             AGUILang(
-                langIsoCode = "id", langName = "Indonesia",
+                langIsoCode = "id", showLangText = "Indonesia",
                 locale = Locale("id")
             ),
             AGUILang(
-                langIsoCode = "ga", langName = "Gaeilge",
+                langIsoCode = "ga", showLangText = "Gaeilge",
                 locale = Locale("ga")
             ),
-            AGUILang(langIsoCode = "it", langName = "Italiano", locale = Locale.ITALIAN),
-            AGUILang(langIsoCode = "ja", langName = "日本語", locale = Locale.JAPANESE),
+            AGUILang(langIsoCode = "it", showLangText = "Italiano", locale = Locale.ITALIAN),
+            AGUILang(langIsoCode = "ja", showLangText = "日本語", locale = Locale.JAPANESE),
             AGUILang(
-                langIsoCode = "jw", langName = "Javanese",
+                langIsoCode = "jw", showLangText = "Javanese",
                 locale = Locale("jw")
             ),
             AGUILang(
-                langIsoCode = "kn", langName = "ಕನ್ನಡ",
+                langIsoCode = "kn", showLangText = "ಕನ್ನಡ",
                 locale = Locale("kn")
             ),
             AGUILang(
-                langIsoCode = "kk", langName = "Қазақ тілі",
+                langIsoCode = "kk", showLangText = "Қазақ тілі",
                 locale = Locale("kk")
             ),
             AGUILang(
-                langIsoCode = "km", langName = "ខ្មែរ",
+                langIsoCode = "km", showLangText = "ខ្មែរ",
                 locale = Locale("km")
             ),
-            AGUILang(langIsoCode = "ko", locale = Locale.KOREAN, langName = "한국어"),
+            AGUILang(langIsoCode = "ko", locale = Locale.KOREAN, showLangText = "한국어"),
             AGUILang(
-                langIsoCode = "ku", langName = "Kurdî",
+                langIsoCode = "ku", showLangText = "Kurdî",
                 locale = Locale("ku")
             ),
             AGUILang(
-                langIsoCode = "ky", langName = "Кыргызча",
+                langIsoCode = "ky", showLangText = "Кыргызча",
                 locale = Locale("ky")
             ),
             AGUILang(
-                langIsoCode = "lo", langName = "ລາວ",
+                langIsoCode = "lo", showLangText = "ລາວ",
                 locale = Locale("lo")
             ),
             AGUILang(
-                langIsoCode = "la", langName = "Latine",
+                langIsoCode = "la", showLangText = "Latine",
                 locale = Locale("la")
             ),
             AGUILang(
-                langIsoCode = "lv", langName = "Latviešu",
+                langIsoCode = "lv", showLangText = "Latviešu",
                 locale = Locale("lv")
             ),
             AGUILang(
-                langIsoCode = "lt", langName = "Lietuvių",
+                langIsoCode = "lt", showLangText = "Lietuvių",
                 locale = Locale("lt")
             ),
             AGUILang(
-                langIsoCode = "lb", langName = "Lëtzebuergesch",
+                langIsoCode = "lb", showLangText = "Lëtzebuergesch",
                 locale = Locale("lb")
             ),
             AGUILang(
-                langIsoCode = "mk", langName = "Македонски",
+                langIsoCode = "mk", showLangText = "Македонски",
                 locale = Locale("mk")
             ),
             AGUILang(
-                langIsoCode = "mg", langName = "Malagasy",
+                langIsoCode = "mg", showLangText = "Malagasy",
                 locale = Locale("mg")
             ),
             AGUILang(
-                langIsoCode = "ms", langName = "Melayu",
+                langIsoCode = "ms", showLangText = "Melayu",
                 locale = Locale("ms")
             ),
             AGUILang(
-                langIsoCode = "ml", langName = "മലയാളം",
+                langIsoCode = "ml", showLangText = "മലയാളം",
                 locale = Locale("ml")
             ),
             AGUILang(
-                langIsoCode = "mt", langName = "Malti",
+                langIsoCode = "mt", showLangText = "Malti",
                 locale = Locale("mt")
             ),
             AGUILang(
-                langIsoCode = "mi", langName = "Māori",
+                langIsoCode = "mi", showLangText = "Māori",
                 locale = Locale("mi")
             ),
             AGUILang(
-                langIsoCode = "mr", langName = "मराठी",
+                langIsoCode = "mr", showLangText = "मराठी",
                 locale = Locale("mr")
             ),
             AGUILang(
-                langIsoCode = "mn", langName = "Монгол",
+                langIsoCode = "mn", showLangText = "Монгол",
                 locale = Locale("mn")
             ),
             AGUILang(
-                langIsoCode = "my", langName = "ဗမာ",
+                langIsoCode = "my", showLangText = "ဗမာ",
                 locale = Locale("my")
             ),
             AGUILang(
-                langIsoCode = "ne", langName = "नेपाली",
+                langIsoCode = "ne", showLangText = "नेपाली",
                 locale = Locale("ne")
             ),
             AGUILang(
-                langIsoCode = "no", langName = "Norsk",
+                langIsoCode = "no", showLangText = "Norsk",
                 locale = Locale("no")
             ),
             AGUILang(
-                langIsoCode = "or", langName = "ଓଡ଼ିଆ",
+                langIsoCode = "or", showLangText = "ଓଡ଼ିଆ",
                 locale = Locale("or")
             ),
             AGUILang(
-                langIsoCode = "ps", langName = "پښتو",
+                langIsoCode = "ps", showLangText = "پښتو",
                 locale = Locale("ps")
             ),
             AGUILang(
-                langIsoCode = "fa", langName = "فارسی",
+                langIsoCode = "fa", showLangText = "فارسی",
                 locale = Locale("fa")
             ),
             AGUILang(
-                langIsoCode = "pl", langName = "Polski",
+                langIsoCode = "pl", showLangText = "Polski",
                 locale = Locale("pl")
             ),
             AGUILang(
-                langIsoCode = "pt", langName = "Português",
+                langIsoCode = "pt", showLangText = "Português",
                 locale = Locale("pt")
             ),
             AGUILang(
-                langIsoCode = "pa", langName = "ਪੰਜਾਬੀ",
+                langIsoCode = "pa", showLangText = "ਪੰਜਾਬੀ",
                 locale = Locale("pa")
             ),
             AGUILang(
-                langIsoCode = "ro", langName = "Română",
+                langIsoCode = "ro", showLangText = "Română",
                 locale = Locale("ro")
             ),
             AGUILang(
-                langIsoCode = "ru", langName = "Русский",
+                langIsoCode = "ru", showLangText = "Русский",
                 locale = Locale("ru")
             ),
             AGUILang(
-                langIsoCode = "sm", langName = "Samoan",
+                langIsoCode = "sm", showLangText = "Samoan",
                 locale = Locale("sm")
             ),
             AGUILang(
-                langIsoCode = "gd", langName = "Gàidhlig",
+                langIsoCode = "gd", showLangText = "Gàidhlig",
                 locale = Locale("gd")
             ),
             AGUILang(
-                langIsoCode = "sr", langName = "Српски",
+                langIsoCode = "sr", showLangText = "Српски",
                 locale = Locale("sr")
             ),
             AGUILang(
-                langIsoCode = "st", langName = "Sesotho",
+                langIsoCode = "st", showLangText = "Sesotho",
                 locale = Locale("st")
             ),
             AGUILang(
-                langIsoCode = "sn", langName = "Shona",
+                langIsoCode = "sn", showLangText = "Shona",
                 locale = Locale("sn")
             ),
             AGUILang(
-                langIsoCode = "sd", langName = "سنڌي",
+                langIsoCode = "sd", showLangText = "سنڌي",
                 locale = Locale("sd")
             ),
             AGUILang(
-                langIsoCode = "si", langName = "සිංහල",
+                langIsoCode = "si", showLangText = "සිංහල",
                 locale = Locale("si")
             ),
             AGUILang(
-                langIsoCode = "sk", langName = "Slovenčina",
+                langIsoCode = "sk", showLangText = "Slovenčina",
                 locale = Locale("sk")
             ),
             AGUILang(
-                langIsoCode = "sl", langName = "Slovenščina",
+                langIsoCode = "sl", showLangText = "Slovenščina",
                 locale = Locale("sl")
             ),
             AGUILang(
-                langIsoCode = "so", langName = "Soomaali",
+                langIsoCode = "so", showLangText = "Soomaali",
                 locale = Locale("so")
             ),
             AGUILang(
-                langIsoCode = "es", langName = "Español",
+                langIsoCode = "es", showLangText = "Español",
                 locale = Locale("es")
             ),
             AGUILang(
-                langIsoCode = "su", langName = "Sunda",
+                langIsoCode = "su", showLangText = "Sunda",
                 locale = Locale("su")
             ),
             AGUILang(
-                langIsoCode = "sw", langName = "Kiswahili",
+                langIsoCode = "sw", showLangText = "Kiswahili",
                 locale = Locale("sw")
             ),
             AGUILang(
-                langIsoCode = "sv", langName = "Svenska",
+                langIsoCode = "sv", showLangText = "Svenska",
                 locale = Locale("sv")
             ),
             AGUILang(
-                langIsoCode = "tg", langName = "Тоҷикӣ",
+                langIsoCode = "tg", showLangText = "Тоҷикӣ",
                 locale = Locale("tg")
             ),
             AGUILang(
-                langIsoCode = "ta", langName = "தமிழ்",
+                langIsoCode = "ta", showLangText = "தமிழ்",
                 locale = Locale("ta")
             ),
             AGUILang(
-                langIsoCode = "te", langName = "తెలుగు",
+                langIsoCode = "te", showLangText = "తెలుగు",
                 locale = Locale("te")
             ),
             AGUILang(
-                langIsoCode = "th", langName = "ไทย",
+                langIsoCode = "th", showLangText = "ไทย",
                 locale = Locale("th")
             ),
             AGUILang(
-                langIsoCode = "tr", langName = "Türkçe",
+                langIsoCode = "tr", showLangText = "Türkçe",
                 locale = Locale("tr")
             ),
             AGUILang(
-                langIsoCode = "uk", langName = "Українська",
+                langIsoCode = "uk", showLangText = "Українська",
                 locale = Locale("uk")
             ),
             AGUILang(
-                langIsoCode = "ur", langName = "اردو",
+                langIsoCode = "ur", showLangText = "اردو",
                 locale = Locale("ur")
             ),
             AGUILang(
-                langIsoCode = "ug", langName = "Uyghur",
+                langIsoCode = "ug", showLangText = "Uyghur",
                 locale = Locale("ug")
             ),
             AGUILang(
-                langIsoCode = "uz", langName = "O'zbek",
+                langIsoCode = "uz", showLangText = "O'zbek",
                 locale = Locale("uz")
             ),
             AGUILang(
-                langIsoCode = "vi", langName = "Tiếng Việt",
+                langIsoCode = "vi", showLangText = "Tiếng Việt",
                 locale = Locale("vi")
             ),
             AGUILang(
-                langIsoCode = "cy", langName = "Cymraeg",
+                langIsoCode = "cy", showLangText = "Cymraeg",
                 locale = Locale("cy")
             ),
             AGUILang(
-                langIsoCode = "xh", langName = "isiXhosa",
+                langIsoCode = "xh", showLangText = "isiXhosa",
                 locale = Locale("xh")
             ),
             AGUILang(
-                langIsoCode = "yi", langName = "ייִדיש",
+                langIsoCode = "yi", showLangText = "ייִדיש",
                 locale = Locale("yi")
             ),
             AGUILang(
-                langIsoCode = "yo", langName = "Yorùbá",
+                langIsoCode = "yo", showLangText = "Yorùbá",
                 locale = Locale("yo")
             ),
             AGUILang(
-                langIsoCode = "zu", langName = "Zulu",
+                langIsoCode = "zu", showLangText = "Zulu",
                 locale = Locale("zu")
             ),
         )

@@ -26,7 +26,7 @@ object AGLoginUtils {
     fun initLoginLauncher(
         activity: FragmentActivity,
         onLoginSuccess: (user: AGV2UserInfo) -> Unit
-    ): Pair<ActivityResultLauncher<Intent>, ((AGV2UserInfo) -> Unit?)> {
+    ): Pair<ActivityResultLauncher<Intent>, ((AGV2UserInfo) -> Unit)> {
         // AndroidX requires result launchers to be registered before the activity is STARTED, so
         // this must be called during setup.
         val loginLauncher =
@@ -56,7 +56,7 @@ object AGLoginUtils {
         loginCallBack: Pair<ActivityResultLauncher<Intent>, ((AGV2UserInfo) -> Unit?)>? = null
     ) {
         if (loginCallBack != null) {
-            if (AGV2UserUtils.isLogin) {
+            if (AGV2UserUtils.isLogin()) {
                 // This relies on getLoginParams() being non-null whenever isLogin is true.
                 // Otherwise !! throws.
                 loginCallBack.second(AGV2UserUtils.getLoginParams()!!)
@@ -65,7 +65,7 @@ object AGLoginUtils {
                 loginCallBack.first.launch(Intent(activity, AGLoginActivity::class.java))
             }
         } else {
-            if (AGV2UserUtils.isLogin) {
+            if (AGV2UserUtils.isLogin()) {
                 Toaster.show(R.string.login_success)
             } else {
                 activity.startActivity(Intent(activity, AGLoginActivity::class.java))
@@ -86,7 +86,7 @@ object AGLoginUtils {
     }
 
     fun loginWechat(context: Context) {
-        val appId: String = AGPayUtils.getWeChatAppId()
+        val appId: String? = AGPayUtils.getWeChatAppId()
         // Login is skipped silently when the network params lack the flag or are not loaded yet.
         if (!isSupportWechatLogin()) {
             return

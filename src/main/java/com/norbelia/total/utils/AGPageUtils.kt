@@ -88,7 +88,7 @@ object AGPageUtils {
         val cachePath =
             File(
                 context.cacheDir,
-                "shared_image_${AGTimeUtils.getCurrentTimeByFile()}.png"
+                "shared_image_${AGTimeUtils.currentTimeByFile}.png"
             )
         if (cachePath.exists()) {
             cachePath.delete()
@@ -111,7 +111,7 @@ object AGPageUtils {
         val cachePath =
             File(
                 context.cacheDir,
-                "shared_image_${AGTimeUtils.getCurrentTimeByFile()}.png"
+                "shared_image_${AGTimeUtils.currentTimeByFile}.png"
             )
         if (cachePath.exists()) {
             cachePath.delete()

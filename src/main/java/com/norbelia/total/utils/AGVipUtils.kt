@@ -16,18 +16,18 @@ object AGVipUtils {
      * 获取VIP信息
      */
     private val vipInfo: AGV2UserInfo?
-        get() = AGV2UserUtils.loginParams
+        get() = AGV2UserUtils.getLoginParams()
 
 
     /**
      * A missing login record counts as not VIP.
      */
     fun isVip(): Boolean {
-        return vipInfo?.isVip ?: false
+        return vipInfo?.isVip() ?: false
     }
 
     fun isPermanentVip(): Boolean {
-        return vipInfo?.isPermanentVIP ?: false
+        return vipInfo?.isPermanentVIP() ?: false
     }
 
     /**

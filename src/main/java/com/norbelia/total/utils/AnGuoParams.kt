@@ -45,7 +45,7 @@ object AnGuoParams {
         val split = string.split("|")
         return if (split.isNotEmpty()) {
             // The channel must equal one "|"-separated alias exactly.
-            split.contains(UmUtils.getUmChannel())
+            split.contains(UmUtils.umChannel)
         } else {
             false
         }

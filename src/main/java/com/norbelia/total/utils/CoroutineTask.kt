@@ -27,7 +27,7 @@ object CoroutineTask {
         successBlock: (T) -> Unit = {},
         errBlock: (String, Int) -> Unit = { _: String, _: Int -> },
     ){
-        NetCoroutineUtils.launchByCoroutine(requestBlock, success = {
+        NetCoroutineUtils.launchByCoroutine(requestBlock, successBlock = {
             if (it.code == 20000) {
                 successBlock.invoke(it)
             } else {
@@ -40,10 +40,10 @@ object CoroutineTask {
                 }
                 errBlock.invoke(it.message, it.code)
             }
-        }, error = {
+        }, errBlock = {
             it.printStackTrace()
             errBlock.invoke(it.message.toString(), -9)
-        }, mTask = mTask)
+        }, coroutineScope = mTask)
     }
 
     fun <T : Any?> launchNetCustom(
