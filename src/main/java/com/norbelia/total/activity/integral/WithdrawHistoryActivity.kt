@@ -22,7 +22,7 @@ import com.norbelia.total.ui.AGEmpty
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.viewmodel.AGWithdrawHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AGTheme
+import com.norbelia.total.ui.compose.components.AGThemeCompose
 import unnamed.CardModify
 
 /**
@@ -40,7 +40,7 @@ class WithdrawHistoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtil.white(this)
         setContent {
-            AGTheme {
+            AGThemeCompose {
                 this.WithDrawHistoryScreen()
             }
         }

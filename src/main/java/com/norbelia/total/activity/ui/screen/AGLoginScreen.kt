@@ -51,7 +51,7 @@ fun AGMainLoginScreen(
     // This call sits outside the MaterialTheme block, so MaterialTheme.colors here comes from the
     // enclosing theme, not from themeSelection.
     SettingStatusBarEffect(
-        statusColor = MaterialTheme.colors.background, false
+        MaterialTheme.colors.background, false
     )
 
 }
