@@ -37,12 +37,12 @@ fun AGThemeScreen(viewModel: ThemeViewModel) {
     val context = LocalContext.current
     AGBackBanner(
         stringResource(R.string.theme_settings),
-        actionsContent = {
+        actions = {
             IconButton(onClick = {
                 AGDialogPack.showYesDialog(
                     context,
-                    message = context.getString(R.string.theme_ground_desc),
-                    content = context.getString(R.string.theme_settings_desc)
+                    title = context.getString(R.string.theme_ground_desc),
+                    text = context.getString(R.string.theme_settings_desc)
                 )
             }) {
                 Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
@@ -68,7 +68,7 @@ fun AGThemeScreen(viewModel: ThemeViewModel) {
             // Always five columns, whatever the screen width.
             LazyVerticalGrid(columns = GridCells.Fixed(5), modifier = Modifier.fillMaxWidth()) {
                 items(viewModel.themeList) { item ->
-                    ThemeItem(themeModel = item) {
+                    ThemeItem(item = item) {
                         // Setting themeTypeState applies the theme at once, and the enum ordinal
                         // is stored so the choice survives a restart. Reordering the colorTheme
                         // enum entries would change which theme an already stored ordinal maps to.
@@ -92,7 +92,7 @@ fun AGThemeScreen(viewModel: ThemeViewModel) {
                             } else {
                                 // The theme is applied only through the applyTheme callback handed
                                 // to the reward-ad dialog, not directly here.
-                                AnGuoAds.dialogRewardAd(context, applyTheme)
+                                AnGuoAds.dialogRewardAd(context, doSomeThing = { applyTheme() })
                             }
                         } else {
                             // dialogRewardAd is only reached with a FragmentActivity, so any other

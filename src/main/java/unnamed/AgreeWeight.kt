@@ -26,11 +26,13 @@ import com.norbelia.total.utils.PrivacyUserAgreementUtils
 /**
  * 隐私政策和用户协议
  *
+ * With isLink false the two titles are plain text that opens nothing.
  */
 @Composable
 fun PrivacyPolicyCheckbox(
     isAgree: MutableState<Boolean>,
     showCheckBox: Boolean = true,
+    isLink: Boolean = true,
 ) {
     val colors = MaterialTheme.colors
     // Read here because the click lambdas below are not composable and cannot read LocalContext
@@ -73,13 +75,13 @@ fun PrivacyPolicyCheckbox(
         // Only the two link texts are clickable; tapping the label does not toggle the box.
         Text(
             text = stringResource(R.string.privacy_policy),
-            modifier = Modifier
+            modifier = if (!isLink) Modifier else Modifier
                 .clickable {
                     PrivacyUserAgreementUtils.openPrivacyPolicy(context)
                 },
             color = COLOR_LINK_437392,
             fontSize = 14.sp,
-            textDecoration = TextDecoration.Underline
+            textDecoration = if (isLink) TextDecoration.Underline else null
         )
 
         Text(
@@ -90,13 +92,13 @@ fun PrivacyPolicyCheckbox(
 
         Text(
             text = stringResource(R.string.user_agreement),
-            modifier = Modifier
+            modifier = if (!isLink) Modifier else Modifier
                 .clickable {
                     PrivacyUserAgreementUtils.openUserAgreement(context)
                 },
             color = COLOR_LINK_437392,
             fontSize = 14.sp,
-            textDecoration = TextDecoration.Underline
+            textDecoration = if (isLink) TextDecoration.Underline else null
         )
     }
 }

@@ -105,7 +105,7 @@ class AGBindBottomSheetDialog(
         val dialog = super.onCreateDialog(savedInstanceState)
         // Resize mode is set on both the host activity window and the dialog window, so the soft
         // keyboard pushes the input fields up rather than covering them.
-        getLifecycleActivity()?.window?.apply {
+        activity?.window?.apply {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         dialog.window?.apply {
@@ -281,11 +281,11 @@ class AGBindBottomSheetDialog(
                                             keyboardController?.show()
                                             Toaster.show(getString(R.string.send_sms_success))
                                             agLoginViewModel.countDownCoroutines(
-                                                time = 60,
-                                                doOnNext = {
+                                                total = 60,
+                                                onTick = {
                                                     countDown = it
                                                 },
-                                                doOnComplete = {
+                                                onFinish = {
                                                     countDown = 0
                                                 }
                                             )
@@ -334,7 +334,7 @@ class AGBindBottomSheetDialog(
                                         // from the previous one's callback.
                                         mWechatViewModel.bind(
                                             loginType = thirdParty.loginType,
-                                            headimgurl = thirdParty.qiniuUrl,
+                                            imageUrl = thirdParty.qiniuUrl,
                                             nickName = thirdParty.nickname,
                                             openid = thirdParty.openid,
                                             unionid = thirdParty.unionid

@@ -53,7 +53,7 @@ class AGPermissionBottomSheetDialog(
         viewModel.init(list)
     }
 
-    override val bottomContent: @Composable (ColumnScope.() -> Unit)?
+    override val bottomContent: @Composable (ColumnScope.() -> Unit)
         get() = {
 
             Text(

@@ -9,7 +9,7 @@ import com.norbelia.total.dialog.common.ViewEntente
 object AGDialogPack {
 
     /**
-     * A call with only a context matches both this overload and the lambda one, so pass action or
+     * A call with only a context matches both this overload and the lambda one, so pass onClickAction or
      * onSuccess/onFail by name to pick one.
      */
     fun showYesOrNoDialog(
@@ -19,7 +19,7 @@ object AGDialogPack {
         content: String = "",
         affirmText: String = context.getString(R.string.ui_ok),
         cancelText: String = context.getString(R.string.ui_cancel),
-        action: ViewEntente.OnClickAction? = null,
+        onClickAction: ViewEntente.OnClickAction? = null,
     ) {
             ConfirmOrCancelDialog(context)
                 .setTipIcon(tipIcon)
@@ -27,7 +27,7 @@ object AGDialogPack {
                 .setContent(content)
                 .setAffirm(affirmText)
                 .setCancel(cancelText)
-                .setOnActionListener(action)
+                .setOnActionListener(onClickAction)
                 .show()
     }
 
@@ -104,7 +104,7 @@ object AGDialogPack {
         content: String = "",
         affirmText: String = context.getString(R.string.ui_ok),
         cancelText: String = context.getString(R.string.ui_cancel),
-        action: ViewEntente.OnClickAction? = null,
+        onClickAction: ViewEntente.OnClickAction? = null,
     ) {
         ConfirmOrCancelDialog(context)
             .setTipIcon(tipIcon)
@@ -113,7 +113,7 @@ object AGDialogPack {
             .setSmallText(smallText)
             .setAffirm(affirmText)
             .setCancel(cancelText)
-            .setOnActionListener(action)
+            .setOnActionListener(onClickAction)
             .show()
     }
 
@@ -150,7 +150,7 @@ object AGDialogPack {
         title: String = "",
         text: String = "",
         affirmText: String = context.getString(R.string.ui_ok),
-        action : ViewEntente.OnClickAction?=null
+        onClickAction : ViewEntente.OnClickAction?=null
     ) {
         // Unlike showYesOrNoDialog, no cancel text is set, and this call also applies
         // setForce(true).
@@ -160,7 +160,7 @@ object AGDialogPack {
             .setContent(text)
             .setAffirm(affirmText)
             .setForce(true)
-            .setOnActionListener(action)
+            .setOnActionListener(onClickAction)
             .show()
     }
 }

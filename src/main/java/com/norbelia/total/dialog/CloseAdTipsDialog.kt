@@ -90,7 +90,7 @@ class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragmen
                 if (AGPayUtils.canUsePay()) {
                     Text(stringResource(R.string.vip_function), color = COLOR_666666, fontSize = 18.sp)
                     // Null network params or a null privileges field skip the privileges text.
-                    val vipMembershipPrivileges = AnGuoParams.netWorkParams?.vip_membership_privileges
+                    val vipMembershipPrivileges = AnGuoParams.getNetWorkParams()?.vip_membership_privileges
                     vipMembershipPrivileges?.let {
                         // An empty privileges string adds neither the spacer nor the text, so no
                         // stray gap appears.

@@ -71,7 +71,7 @@ class CloseAdTipsPopupWindows(
                         color = COLOR_666666,
                         fontSize = 18.sp
                     )
-                    val netWorkParams = AnGuoParams.netWorkParams
+                    val netWorkParams = AnGuoParams.getNetWorkParams()
                     // The privileges line is skipped when the params are null, the field is null,
                     // or the text is empty.
                     netWorkParams?.vip_membership_privileges?.let {

@@ -102,7 +102,7 @@ class OpenVipTipsPopupWindows(
                         R.string.vip_function_frequency,
                         {
 
-                            AnGuoParams.netWorkParams?.vip_membership_privileges?.let { splv ->
+                            AnGuoParams.getNetWorkParams()?.vip_membership_privileges?.let { splv ->
                                 if (splv.isNotEmpty()) {
                                     Text(
                                         text = stringResource(id = R.string.vip_membershop_privileges),

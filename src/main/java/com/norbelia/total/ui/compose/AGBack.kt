@@ -28,9 +28,9 @@ fun AGBack(
     icon: Int? = null,
     onBackClick: () -> Unit = {},
     useCustomBackClick: Boolean = false,
-    content: @Composable ColumnScope.() -> Unit,
     actions: @Composable RowScope.() -> Unit = {},
     floatingActionButton: @Composable () -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit,
 ) {
     // Resolves the string resource and forwards by name, since the two overloads order actions and
     // icon differently.
@@ -54,8 +54,8 @@ fun AGBack(
     icon: Int? = null,
     onBackClick: () -> Unit = {},
     useCustomBackClick: Boolean = false,
-    content: @Composable ColumnScope.() -> Unit,
-    floatingActionButton: @Composable () -> Unit = {}
+    floatingActionButton: @Composable () -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit
 ) {
     // The theme wraps the whole Scaffold, so the bar, button and content all take its colors.
     AGThemeCompose {

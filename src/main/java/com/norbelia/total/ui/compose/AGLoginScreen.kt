@@ -142,7 +142,7 @@ fun AGLoginScreen(
 
                 // When the network params are absent or app_desc is null or empty, the description
                 // row is left out.
-                val appDesc = AnGuoParams.netWorkParams?.app_desc ?: ""
+                val appDesc = AnGuoParams.getNetWorkParams()?.app_desc ?: ""
                 if (appDesc.isNotEmpty()) {
                     Text(
                         text = appDesc,
@@ -207,7 +207,7 @@ fun AGLoginScreen(
 
         // The QQ button appears only after the network params are loaded and carry a non-empty QQ
         // app id.
-        AnGuoParams.netWorkParams?.also {
+        AnGuoParams.getNetWorkParams()?.also {
             it.qq_hulian_app_id?.takeIf { id ->
                 id.isNotEmpty()
             }?.let {
@@ -285,7 +285,7 @@ private fun loginQQ(
             // app id, and onLoginSuccess runs only from this call's callback.
             agThirtyViewModel.loginOrGetInfo(
                 activity,
-                "qq", null, openid, access_token, qqId
+                "qq", "", openid, access_token, qqId
             ) {
                 onLoginSuccess.invoke()
             }

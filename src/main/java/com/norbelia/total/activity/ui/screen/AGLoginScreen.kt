@@ -51,7 +51,7 @@ fun AGMainLoginScreen(
     // This call sits outside the MaterialTheme block, so MaterialTheme.colors here comes from the
     // enclosing theme, not from themeSelection.
     SettingStatusBarEffect(
-        MaterialTheme.colors.background, false
+        color = MaterialTheme.colors.background, false
     )
 
 }
