@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.norbelia.total.R
 import com.norbelia.total.bean.VipTableBean
 import com.norbelia.total.ui.COLOR_999999
 
@@ -82,7 +83,7 @@ fun ContentOpenVipPwScreen(
                     .clickable { dismiss() }
                     .padding(8.dp)
             ) {
-                lambda3()
+                Text(text = stringResource(id = R.string.ui_cancel), fontSize = 14.sp)
             }
         }
     }
