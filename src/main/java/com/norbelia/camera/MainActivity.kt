@@ -17,7 +17,7 @@ import androidx.core.content.PermissionChecker
 import com.norbelia.camera.base.BaseActivity
 import com.norbelia.camera.common.Constant
 import com.norbelia.camera.utlis.GlideEngine
-import com.norbelia.camera.utlis.ManifestUtils
+import com.norbelia.total.utils.ManifestUtils
 import com.norbelia.lib.dialog.DialogUtils
 import com.norbelia.lib.utils.FileUtils
 import com.norbelia.lib.utils.SettingUtils

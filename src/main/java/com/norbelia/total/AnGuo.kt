@@ -276,8 +276,8 @@ object AnGuo {
         if (PlatformAdsUtils.isAdSpecial()) {
             AnGuoAds.huaweiUserGiveVip(
                 activity = activity,
-                toHuaWeiAppMarket = launcher,
-                checkSuc = {
+                launcher = launcher,
+                doSomeThing = {
                     AGUpdateUtils.update(activity)
                     JustOneNet.initAll(activity)
                 }) {

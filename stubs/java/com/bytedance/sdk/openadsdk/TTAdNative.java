@@ -1,5 +1,5 @@
 // Stand-in for Pangle's TTAdNative: every load reports "no fill" on the main thread, unless a
-// test called TTAdSdk.setFillForTest(true).
+// test called TTAdSdk.setFillForTest(true, ...).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class TTAdNative {
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         main.post(() -> {
             if (canFill(slot)) {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd(TTAdSdk.getRewardAmountForTest()));
             } else {
                 listener.onError(NO_FILL, NO_FILL_MSG);
             }

@@ -1,6 +1,6 @@
 // Stand-in for Pangle / CSJ (com.pangle.cn:ads-sdk-pro, vendor repository only). An ad SDK, kept
 // plain: it loads no ad and reports the failure (no fill). Only a test's own call to
-// setFillForTest(true) makes it deliver plain ads. Only the members the app calls.
+// setFillForTest(true, ...) makes it deliver plain ads. Only the members the app calls.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public final class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
     private static TTAdConfig config;
     private static boolean fillForTest = false;
+    private static int rewardAmountForTest = 0;
 
     private TTAdSdk() {
     }
@@ -49,12 +50,20 @@ public final class TTAdSdk {
         return MANAGER;
     }
 
-    /** For tests only: true makes every load deliver a plain ad instead of failing. */
-    public static void setFillForTest(boolean fill) {
+    /**
+     * For tests only: true makes every load deliver a plain ad instead of failing; a delivered
+     * reward ad grants rewardAmount.
+     */
+    public static void setFillForTest(boolean fill, int rewardAmount) {
         fillForTest = fill;
+        rewardAmountForTest = rewardAmount;
     }
 
     static boolean isFillForTest() {
         return fillForTest;
+    }
+
+    static int getRewardAmountForTest() {
+        return rewardAmountForTest;
     }
 }

@@ -15,9 +15,14 @@ public class TTRewardVideoAd {
         void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
     }
 
+    /** Key of the reward amount in onRewardArrived's extra bundle. */
+    public static final String REWARD_EXTRA_KEY_REWARD_AMOUNT = "reward_extra_key_reward_amount";
+
+    private final int rewardAmount;
     private RewardAdInteractionListener listener;
 
-    TTRewardVideoAd() {
+    TTRewardVideoAd(int rewardAmount) {
+        this.rewardAmount = rewardAmount;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -27,7 +32,9 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         if (listener != null) {
             listener.onAdShow();
-            listener.onRewardArrived(true, 0, new Bundle());
+            Bundle extra = new Bundle();
+            extra.putInt(REWARD_EXTRA_KEY_REWARD_AMOUNT, rewardAmount);
+            listener.onRewardArrived(true, 0, extra);
             listener.onAdClose();
         }
     }

@@ -2,14 +2,17 @@ package com.norbelia.camera.common;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.norbelia.total.Anguo;
+import com.norbelia.total.AnGuo;
 
-public class MyApplication extends MultiDexApplication {
+import dagger.hilt.android.HiltAndroidApp;
+
+@HiltAndroidApp(MultiDexApplication.class)
+public class MyApplication extends Hilt_MyApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Runs once per process, before any activity or service is created.
-        Anguo.Companion.init(this,false);
+        AnGuo.INSTANCE.init(this, false);
     }
 }

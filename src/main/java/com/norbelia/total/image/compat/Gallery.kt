@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.image.gallery.args.GalleryConfigs
-import develop.file.gallery.compat.activity.args.GalleryCompatArgs
+import com.norbelia.total.image.compat.activity.args.GalleryCompatArgs
 
 open class Gallery(
     private val activity: FragmentActivity,
@@ -32,14 +32,15 @@ open class Gallery(
         /**
          * clz is the activity class to start.
          */
-        fun FragmentActivity.startGallery(
+        fun startGallery(
+            activity: FragmentActivity,
             configs: GalleryConfigs = GalleryConfigs(),
             gap: Parcelable? = null,
             clz: Class<*>,
             launcher: ActivityResultLauncher<Intent>
         ): Gallery {
             val args = GalleryCompatArgs(configs, gap)
-            return Gallery(this, args, clz, launcher)
+            return Gallery(activity, args, clz, launcher)
         }
     }
 
