@@ -53,7 +53,7 @@ object XUpdateServiceImpl {
         }
         val serverVersionCode = params.version_code.toIntOrNull() ?: return
         if (serverVersionCode > AppUtils.getVersionCode(activity)) {
-            AGMarketUtils.checkUpdate(activity, params)
+            AGMarketUtils().checkUpdate(activity, params)
         }
     }
 
@@ -81,7 +81,7 @@ object XUpdateServiceImpl {
                 mainHandler.post {
                     onSuccess()
                     if (context is Activity) {
-                        AGMarketUtils.installApk(context, target)
+                        AGMarketUtils().installApk(context, target)
                     } else {
                         MarketUtils.installApk(context, target)
                     }
