@@ -14,8 +14,8 @@ import com.norbelia.total.utils.AGVipUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-open class AGComposeMainActivity : AGMainActivity() {
+@AndroidEntryPoint(AGMainActivity::class)
+open class AGComposeMainActivity : Hilt_AGComposeMainActivity() {
 
     /**
      * Must be declared before launcher, because property initializers run in order. VIP users get

@@ -5,6 +5,6 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Adds only Hilt injection to AGBaseActivity, so screens extending it can be injected.
  */
-@AndroidEntryPoint
-open class AGMainActivity : AGBaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+open class AGMainActivity : Hilt_AGMainActivity() {
 }

@@ -16,7 +16,7 @@ import com.norbelia.total.utils.AGVipUtils
 import com.norbelia.total.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGNewSplashActivity : Hilt_AGNewSplashActivity() {
 
     lateinit var mMainActivity: Class<*>

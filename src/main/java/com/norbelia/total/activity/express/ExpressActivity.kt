@@ -12,9 +12,10 @@ import com.norbelia.total.utils.CopyTextUtils
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.viewmodel.AGExpressViewModel
 import com.hjq.toast.Toaster
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class ExpressActivity : Hilt_ExpressActivity() {
     lateinit var adapter: TimeLineAdapter
     lateinit var binding: ActivityExpressBinding

@@ -17,10 +17,11 @@ import com.norbelia.total.utils.AGSettingPageUtils
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.viewmodel.AGGoodsViewModel
 import com.hjq.toast.Toaster
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
 
     lateinit var adapter: GiftExchangeAdapter

@@ -33,10 +33,11 @@ import com.norbelia.total.viewmodel.AGGoodsViewModel
 import com.norbelia.total.viewmodel.AGIntegralViewModel
 import com.norbelia.total.viewmodel.AGReceiptViewModel
 import com.hjq.toast.Toaster
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GoodsDetailActivity : BaseActivity(){
+@AndroidEntryPoint(AGBaseActivity::class)
+class GoodsDetailActivity : Hilt_GoodsDetailActivity(){
     private val RESULT_CODE_ADD_CONSIGNEE = 1001
     private val TAG = "GoodsDetailActivity"
     lateinit var binding: ActivityGoodsDetailBinding
@@ -58,8 +59,8 @@ class GoodsDetailActivity : BaseActivity(){
     var mRealPrice = 0L
 
     lateinit var mReceipt: Receipt
-    override val actionBarAndStatusBar: ActionBarAndStatusBar
-        get() = ActionBarAndStatusBar.FullScreen
+    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar =
+        ActionBarAndStatusBar.FullScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -278,7 +279,7 @@ class GoodsDetailActivity : BaseActivity(){
                          receiptPhone: String,
                          receiptArea: String,
                          receiptAddress: String,
-                         deviceUniqueId: String?,
+                         deviceUniqueId: String,
                          subGoodsId: Long) {
         mAGGoodsViewModel.commitOrder(
             goodsName,

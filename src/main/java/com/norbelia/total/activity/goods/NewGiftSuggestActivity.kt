@@ -20,8 +20,8 @@ import com.norbelia.total.viewmodel.AGNetGiftViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AGActionButton
 
-@AndroidEntryPoint
-class NewGiftSuggestActivity : AGBaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
     /**
      * Activity-scoped, so the balance and limit survive configuration changes.
      */

@@ -49,9 +49,10 @@ import com.norbelia.total.viewmodel.AGExchangeVipModel
 import com.norbelia.total.utils.AGPageUtils
 import com.norbelia.total.utils.click.FastClickUtils
 import com.hjq.toast.Toaster
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class ExchangeVipActivity : Hilt_ExchangeVipActivity() {
     val viewModel: AGExchangeVipModel by viewModels()
     /**

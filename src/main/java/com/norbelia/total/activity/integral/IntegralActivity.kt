@@ -37,11 +37,12 @@ import com.norbelia.total.viewmodel.AGViewModel
 import com.bumptech.glide.Glide
 import com.hjq.toast.Toaster
 import com.tencent.mmkv.MMKV
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class IntegralActivity : AGCompatActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class IntegralActivity : Hilt_IntegralActivity() {
 
     lateinit var mBinding: ActivityIntegralBinding
     val mAGViewModel: AGViewModel by viewModels()

@@ -16,8 +16,8 @@ import com.norbelia.total.viewmodel.AGIntegralViewModel
 import com.hjq.toast.Toaster
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class IntegralDetailActivity : AGBaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
     private lateinit var binding: ActivityToolbarRefreshRecyclerviewBinding
     lateinit var adapter: IntegralDetailAdapter
 

@@ -8,9 +8,10 @@ import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.utils.AGLoginUtils
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.viewmodel.AGWithdrawViewModel
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class WithDrawActivity : Hilt_WithDrawActivity() {
     val viewModel: AGWithdrawViewModel by viewModels()
 

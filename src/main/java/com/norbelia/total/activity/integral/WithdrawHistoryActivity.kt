@@ -29,8 +29,8 @@ import unnamed.CardModify
  * Hilt needs this annotation to supply the view model obtained through viewModels(); without it,
  * creating AGWithdrawHistoryViewModel fails at runtime.
  */
-@AndroidEntryPoint
-class WithdrawHistoryActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class WithdrawHistoryActivity : Hilt_WithdrawHistoryActivity() {
 
     /**
      * Activity-scoped, so the same instance and its paging source survive configuration changes.

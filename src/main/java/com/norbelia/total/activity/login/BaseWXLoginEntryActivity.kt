@@ -20,10 +20,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-open class BaseWXLoginEntryActivity :
-    IWXAPIEventHandler,
-    AGBaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+open class BaseWXLoginEntryActivity : Hilt_BaseWXLoginEntryActivity(),
+    IWXAPIEventHandler {
 
     lateinit var api: IWXAPI
     private val TAG = "WXEntryActivity"

@@ -8,10 +8,11 @@ import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivityListAgorderBinding
 import com.norbelia.total.fragment.OrderFragment
 import com.norbelia.total.utils.ToolbarUtils
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AGOrderListActivity : BaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGOrderListActivity : Hilt_AGOrderListActivity() {
     lateinit var binding: ActivityListAgorderBinding
 
     private var tabs = mutableListOf<String>()

@@ -19,10 +19,11 @@ import com.norbelia.total.viewmodel.AGGoodsViewModel
 import com.norbelia.total.viewmodel.AGReceiptViewModel
 import com.bumptech.glide.Glide
 import com.hjq.toast.Toaster
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OrderDetailActivity : BaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class OrderDetailActivity : Hilt_OrderDetailActivity() {
     lateinit var binding: ActivityOrderDetailBinding
 
     /**

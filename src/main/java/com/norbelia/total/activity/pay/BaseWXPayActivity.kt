@@ -15,12 +15,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * WXPayActivity
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 open class BaseWXPayActivity : Hilt_BaseWXPayActivity(), IWXAPIEventHandler {
 
     private val TAG = "AGWXPayEntryActivity"

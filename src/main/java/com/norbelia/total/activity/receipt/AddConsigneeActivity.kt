@@ -15,9 +15,10 @@ import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.view.CustomAddressPicker
 import com.norbelia.total.viewmodel.AGReceiptViewModel
 import com.hjq.toast.Toaster
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
     lateinit var binding: ActivityAddConsigneeBinding

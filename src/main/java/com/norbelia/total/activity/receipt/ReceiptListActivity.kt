@@ -18,10 +18,11 @@ import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.viewmodel.AGReceiptViewModel
 import com.hjq.toast.Toaster
 import com.kongzue.dialogx.dialogs.MessageDialog
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ReceiptListActivity : BaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class ReceiptListActivity : Hilt_ReceiptListActivity() {
 
     val mDataList = ArrayList<Receipt>()
     lateinit var adapter: ReceiptAdapter
