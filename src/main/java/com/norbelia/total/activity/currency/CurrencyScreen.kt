@@ -41,7 +41,7 @@ import com.norbelia.total.viewmodel.AGCurrencyViewModel
 fun CurrencyScreen(viewModel: AGCurrencyViewModel) {
 
 
-    val data = viewModel.getData()
+    val data = viewModel.data
     // The cast throws ClassCastException unless this screen is hosted in a FragmentActivity. The
     // copy action needs that activity.
     val context = LocalContext.current as FragmentActivity
@@ -54,8 +54,8 @@ fun CurrencyScreen(viewModel: AGCurrencyViewModel) {
         if (data.isNotEmpty() && data.size > 2) {
             // remember has no key, so these defaults are fixed at first composition and later data
             // changes do not reset the selections.
-            val fromCurrency = remember { mutableStateOf(viewModel.getData()[0]) }
-            val toCurrency = remember { mutableStateOf(viewModel.getData()[1]) }
+            val fromCurrency = remember { mutableStateOf(viewModel.data[0]) }
+            val toCurrency = remember { mutableStateOf(viewModel.data[1]) }
             val amount = remember { mutableStateOf("") }
             val result = remember { mutableStateOf(0.0) }
 
@@ -82,7 +82,7 @@ fun CurrencyScreen(viewModel: AGCurrencyViewModel) {
                     verticalAlignment = Alignment.Top
                 ) {
                     // From Dropdown
-                    DropdownSelector(label = stringResource(R.string.from), list = viewModel.getData(), fromCurrency) {
+                    DropdownSelector(label = stringResource(R.string.from), list = viewModel.data, fromCurrency) {
                         //计算
                         if (amount.value.isNotEmpty()) {
                             // Both rates are relative to USD, so their ratio converts "from" to
@@ -96,7 +96,7 @@ fun CurrencyScreen(viewModel: AGCurrencyViewModel) {
                     }
 
                     // To Dropdown
-                    DropdownSelector(label = stringResource(R.string.to), list = viewModel.getData(), toCurrency) {
+                    DropdownSelector(label = stringResource(R.string.to), list = viewModel.data, toCurrency) {
                         //计算
                         if (amount.value.isNotEmpty()) {
                             val toRate = toCurrency.value.usdExchangeRate / fromCurrency.value.usdExchangeRate

@@ -38,8 +38,8 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
             // LocalContext themselves.
             val context = LocalContext.current
             AGBack(
-                titleId = R.string.commit_i_want_gift,
-                composeBack = {
+                title = R.string.commit_i_want_gift,
+                content = {
                     AGText33(
                         R.string.new_gift_suggest_des,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
@@ -63,7 +63,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                         )
 
                         AGActionButton(
-                            textId = R.string.my_integral,
+                            text = R.string.my_integral,
                             onClick = {
                                 val intent = Intent(context, IntegralActivity::class.java)
                                 context.startActivity(intent)
@@ -71,7 +71,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                         )
                     } else {
                         AGActionButton(
-                            textId = R.string.commit_i_want_gift,
+                            text = R.string.commit_i_want_gift,
                             onClick = {
                                 val commitBtnText = context.getString(R.string.commit_i_want_gift)
                                 val dialogMessage =

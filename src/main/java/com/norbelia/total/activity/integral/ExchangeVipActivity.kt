@@ -142,7 +142,7 @@ class ExchangeVipActivity : Hilt_ExchangeVipActivity() {
             val vipInfo = viewModel.mVipInfo.value
             vipInfo?.let {
                 Text(
-                    text = it.vipStatusMessage,
+                    text = it.getVipStatusMessage(),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     color = COLOR_666666,
@@ -185,10 +185,10 @@ class ExchangeVipActivity : Hilt_ExchangeVipActivity() {
                 // There are three logged-in outcomes. A non-permanent member sees the exchange
                 // options, a permanent member sees only a message, and a missing vipInfo shows the
                 // empty view.
-                if (vipInfo != null && !vipInfo!!.isPermanentVIP) {
+                if (vipInfo != null && !vipInfo!!.isPermanentVIP()) {
                     // A member with time left sees the tip above the options and can still buy
                     // further tiers.
-                    if (vipInfo!!.isVip) {
+                    if (vipInfo!!.isVip()) {
                         Text(
                             text = stringResource(R.string.vip_exchange_tips),
                             fontSize = 14.sp,
@@ -273,7 +273,7 @@ class ExchangeVipActivity : Hilt_ExchangeVipActivity() {
 
                     }
 
-                } else if (vipInfo != null && vipInfo!!.isPermanentVIP) {
+                } else if (vipInfo != null && vipInfo!!.isPermanentVIP()) {
 
                     Text(
                         text = stringResource(R.string.you_are_already_a_permanent_member),

@@ -81,7 +81,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
 
     override fun onResume() {
         super.onResume()
-        mAGUserViewModel.getUserLiveData().observe(this) {
+        mAGUserViewModel.userLiveData.observe(this) {
             if (it != null) {
                 if (!TextUtils.isEmpty(it.avatar)) {
                     Glide.with(this).load(it.avatar).into(mBinding.ivAvatar)
@@ -355,15 +355,15 @@ class IntegralActivity : Hilt_IntegralActivity() {
         } else {
             AGDialogPack.showYesOrNoDialog(
                 this,
-                icon = R.drawable.icon_sigh,
+                tipIcon = R.drawable.icon_sigh,
                 title = getString(R.string.dialog_pay_integral_title),
                 content = String.format(
                     getString(R.string.dialog_pay_integral_desc),
                     selectIntegral,
                     (selectIntegral / 1000).toDouble()
                 ),
-                btn1Res = getString(R.string.dialog_pay_integral_agree_button),
-                btn2Callback = {
+                affirmText = getString(R.string.dialog_pay_integral_agree_button),
+                onSuccess = {
                     mBinding.cbAgreeToTermsOfUse.isChecked = true
                     payForOrder(agUserViewModel, currentIntegral)
                 })
@@ -376,9 +376,9 @@ class IntegralActivity : Hilt_IntegralActivity() {
 
         val appName = DeviceUtils.getAppName(this)
         val payAppid = if (selectPayType == 1) {
-            AGPayUtils.aliPayAppId
+            AGPayUtils.getAliPayAppId()
         } else {
-            AGPayUtils.weChatAppId
+            AGPayUtils.getWeChatAppId()
         }
         val appid2 = payAppid ?: ""
         val subject = "${resources.getString(R.string.recharge)}-${currentIntegral}${

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.norbelia.total.R
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.adapter.rv.IntegralDetailAdapter
@@ -119,11 +120,11 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         val packageName = this@IntegralDetailActivity.packageName
         val appName = DeviceUtils.getAppName(this@IntegralDetailActivity)
         agIntegralViewModel.getIntegralHistoryList(
-            devicesID = devicesId,
+            deviceUniqueId = devicesId,
             packageName = packageName,
             appName = appName,
             page = mPage,
-            onResponse = {data->
+            onSuccess = {data->
 
                 dismissLoading()
 
@@ -160,7 +161,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
                         binding.mAIDRefreshLayout.finishLoadMore()
                     }
                 }
-            }, onFail = {
+            }, onError = {
                 dismissLoading()
                 if (isRefresh) {
                     binding.mAIDRefreshLayout.finishRefresh(false)

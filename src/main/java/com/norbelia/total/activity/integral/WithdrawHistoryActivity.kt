@@ -55,10 +55,10 @@ class WithdrawHistoryActivity : Hilt_WithdrawHistoryActivity() {
 
         Scaffold(topBar = {
             TopAppBar(
-                title = { titleText() },
+                title = { withdrawHistoryLambda1() },
                 navigationIcon = {
                     IconButton(onClick = { finish() }) {
-                        backIcon()
+                        withdrawHistoryLambda2()
 
                     }
                 },

@@ -65,12 +65,12 @@ open class BaseWXPayActivity : Hilt_BaseWXPayActivity(), IWXAPIEventHandler {
 
 
     override fun onResp(baseResp: BaseResp) {
-        val payResp = baseResp as PayResp
         val type = baseResp.type 
         LL.e(TAG, " resType $type")
 
         // 支付信息 (5: 微信支付回调类型)
         if (type == 5) {
+            val payResp = baseResp as PayResp
             val order_id = payResp.extData
             LL.e(TAG, "order_id $order_id")
             LL.e(TAG, "order_id prepayId ${payResp.prepayId}")

@@ -19,7 +19,7 @@ abstract class AGComposeBackBaseActivity() : AGComposeBaseActivity() {
                 val backTitle = getTitle_2() as BackTitle.StringTitle
                 AGBack(
                     title = backTitle.value,
-                    titleActions = backTitle.actions,
+                    actions = backTitle.actions,
                     content = {
                         ComposeBackContent()
                     }
@@ -30,7 +30,7 @@ abstract class AGComposeBackBaseActivity() : AGComposeBaseActivity() {
                 val backTitle = getTitle_2() as BackTitle.ResourceTitle
                 AGBack(
                     title = getString(backTitle.resId),
-                    titleActions = backTitle.actions,
+                    actions = backTitle.actions,
                     content = {
                         ComposeBackContent()
                     }

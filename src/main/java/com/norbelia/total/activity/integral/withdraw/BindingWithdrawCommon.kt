@@ -38,7 +38,7 @@ fun BindingWithdrawCommon(
         // A null or empty tips value shows no red line, so the limits text comes first.
         if (tips != null && tips.isNotEmpty()) {
             AGTextRed(
-                text = it.tips,
+                text = tips,
                 modifier = Modifier.padding(top = 16.dp)
             )
         }

@@ -84,7 +84,7 @@ fun WithDrawApply(
 
         // 标题
         AGText33(
-            resource = R.string.withdraw, style = TextStyle(
+            text = R.string.withdraw, style = TextStyle(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold
             ), modifier = Modifier.padding(vertical = 8.dp)
@@ -94,7 +94,7 @@ fun WithDrawApply(
 
         // 用户总积分：
         AGText33(
-            resource = String.format(
+            text = String.format(
                 stringResource(R.string.integral_current),
                 currentTotalIntegral
             ), style = TextStyle(
@@ -110,7 +110,7 @@ fun WithDrawApply(
 
             // 积分不够
             AGText33(
-                resource = String.format(
+                text = String.format(
                     stringResource(R.string.no_enough_integral),
                     minLimitIntegral
                 ), style = TextStyle(
@@ -141,11 +141,11 @@ fun WithDrawApply(
                 // This fills the field with the same capped maximum shown beside it, with the
                 // cursor placed at the end.
                 AGTextLink(
-                    name = String.format(
+                    text = String.format(
                         stringResource(R.string.withdraw_all),
                         minAmount
                     ),
-                    textStyle = TextStyle(fontSize = 14.sp),
+                    style = TextStyle(fontSize = 14.sp),
                     onClick = {
                         currentPrice.value = TextFieldValue(
                             text = (currentTotalIntegral / 1000).toInt().coerceAtMost(maxAmount)
@@ -212,7 +212,7 @@ fun WithDrawApply(
             )
 
             AGText33(
-                resource = String.format(
+                text = String.format(
                     stringResource(R.string.amount_of_points),
                     currentPriceNeedReduce
                 ), style = TextStyle(fontSize = 14.sp), modifier = Modifier.padding(
