@@ -2,6 +2,7 @@ package com.norbelia.total.activity
 
 import android.os.Bundle
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.ads.AnGuoAds
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivityAgadsettingBinding
@@ -14,8 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Checkbox checked means personalized ads are on; the stored "ad_shield" flag holds the opposite
  * value.
  */
-@AndroidEntryPoint
-class AGADSettingActivity : BaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGADSettingActivity : Hilt_AGADSettingActivity() {
 
     private lateinit var binding: ActivityAgadsettingBinding
 

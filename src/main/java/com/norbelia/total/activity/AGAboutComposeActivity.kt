@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.compose.ui.res.stringResource
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AGMyAccountScreen
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.ActionBarAndStatusBar
@@ -23,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ContactCustomerService
 
-@AndroidEntryPoint
-class AGAboutComposeActivity : BaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGAboutComposeActivity : Hilt_AGAboutComposeActivity() {
 
     /**
      * Runs after a login result and reloads user info. The callback passed to getUserInfo does
@@ -57,22 +58,22 @@ class AGAboutComposeActivity : BaseActivity() {
 
         setContent {
             AGBack(
-                titleText = stringResource(id = R.string.my_account),
-                endText = {
+                title = stringResource(id = R.string.my_account),
+                actions = {
                     ContactCustomerService {
                         AGSettingPageUtils.openContact(this@AGAboutComposeActivity)
                     }
                 },
                 content = {
 
-                    val mAdminParams = mAGViewModel.getAppData().value as AdminParams?
+                    val mAdminParams = mAGViewModel.appData.value as AdminParams?
 
                     if (mAdminParams == null) {
                         AGEmpty()
                     } else {
                         AGMyAccountScreen(
-                            adminParams = mAdminParams,
-                            userViewModel = mAGUserViewModel,
+                            data = mAdminParams,
+                            mAGUserViewModel = mAGUserViewModel,
                             launcherAndLoginSuccess = launcherAndLoginSuccess
                         )
                     }

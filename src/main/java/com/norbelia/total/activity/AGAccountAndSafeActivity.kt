@@ -3,12 +3,13 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AccountAndSafeScreen
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.viewmodel.AccountAndSafeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGAccountAndSafeActivity :Hilt_AGAccountAndSafeActivity() {
 
     override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
@@ -24,7 +25,7 @@ class AGAccountAndSafeActivity :Hilt_AGAccountAndSafeActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             AccountAndSafeScreen(
-                vieModel = vieModel, activity = this
+                viewModel = vieModel, activity = this
             )
         }
     }

@@ -3,12 +3,13 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.currency.CurrencyScreen
 import com.norbelia.total.ui.compose.components.AGThemeCompose
 import com.norbelia.total.viewmodel.AGCurrencyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGCurrencyActivity : Hilt_AGCurrencyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +19,7 @@ class AGCurrencyActivity : Hilt_AGCurrencyActivity() {
         viewModel.getData(this@AGCurrencyActivity)
         setContent {
             AGThemeCompose {
-                CurrencyScreen(vieModel = viewModel)
+                CurrencyScreen(viewModel = viewModel)
             }
         }
     }

@@ -3,19 +3,21 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.norbelia.total.activity.base.AGBaseActivity
+import com.norbelia.total.ui.compose.components.AGThemeCompose
 import com.norbelia.total.viewmodel.AGDebugViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AGDebugActivity : AGBaseComposeActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGDebugActivity : Hilt_AGDebugActivity() {
     val mVideoModel: AGDebugViewModel by viewModels()
     private val TAG = "AGAboutComposeActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The screen is wrapped in AnguoComposeTheme so it draws with the app theme.
+        // The screen is wrapped in AGThemeCompose so it draws with the app theme.
         setContent {
-            AnguoComposeTheme {
+            AGThemeCompose {
                 AGDebugScreen()
             }
         }

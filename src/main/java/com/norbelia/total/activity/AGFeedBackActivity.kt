@@ -16,6 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.FeedbackFilesType
 import com.norbelia.total.databinding.ActivityFeedBackBinding
@@ -51,7 +52,7 @@ import com.qiniu.android.storage.UploadOptions
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
 
     private lateinit var mBinding: ActivityFeedBackBinding

@@ -14,8 +14,7 @@ class AGImagePreviewActivity : AGBaseBindingActivity<ActivityAgimagePreviewBindi
 
     private val TAG = "AGImagePreviewActivity"
 
-    override val actionBarAndStatusBar
-        get() = ActionBarAndStatusBar.FullScreen
+    override fun getActionBarAndStatusBar() = ActionBarAndStatusBar.FullScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,12 +3,13 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.LanguageScreen
 import com.norbelia.total.viewmodel.AGLanguageViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AGLanguageComposeActivity : AGBaseComposeActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGLanguageComposeActivity : Hilt_AGLanguageComposeActivity() {
 
     /**
      * Scoped to this activity, so it survives configuration changes.

@@ -3,21 +3,22 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AGWeatherScreen
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.viewmodel.AGWeatherViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AGLiveIndexComposeActivity : AGBaseComposeActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGLiveIndexComposeActivity : Hilt_AGLiveIndexComposeActivity() {
 
-    override val actionBarAndStatusBar: ActionBarAndStatusBar
-        get() = ActionBarAndStatusBar.JustStatusBar
+    override fun getActionBarAndStatusBar() = ActionBarAndStatusBar.JustStatusBar
 
     val agWeatherViewModel: AGWeatherViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        agWeatherViewModel.initViewModel(this)
 
         setContent {
             AGWeatherScreen(agWeatherViewModel)

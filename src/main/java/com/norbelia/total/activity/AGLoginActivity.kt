@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AGMainLoginScreen
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.ActionBarAndStatusBar
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 //登录页面
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGLoginActivity : Hilt_AGLoginActivity() {
 
     val agUserViewModel: AGUserViewModel by viewModels()
@@ -41,7 +42,7 @@ class AGLoginActivity : Hilt_AGLoginActivity() {
             AGMainLoginScreen(
                 agThirtyViewModel = agThirtyViewModel,
                 agUserViewModel = agUserViewModel,
-                context = this,
+                activity = this,
             ) {
                 // Fetches user info again; the userLiveData observer then finishes the activity.
                 agUserViewModel.getUserInfo()

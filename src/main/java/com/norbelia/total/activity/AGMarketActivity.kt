@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norbelia.total.AnGuo
 import com.norbelia.total.R
-import com.norbelia.total.activity.base.AGBaseActivity
+import com.norbelia.total.activity.base.AGBaseBindingActivity
 import com.norbelia.total.adapter.MarketAdapter
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.databinding.ActivityMarketOtherAppBinding
@@ -25,8 +25,8 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AGMarketActivity : AGBaseActivity<ActivityMarketOtherAppBinding>(ActivityMarketOtherAppBinding::inflate) {
+@AndroidEntryPoint(AGBaseBindingActivity::class)
+class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(ActivityMarketOtherAppBinding::inflate) {
     internal val TAG = "MainActivity"
     val REQUEST_SD_PERMISSION = 1001
 

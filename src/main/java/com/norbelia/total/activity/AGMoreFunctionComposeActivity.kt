@@ -3,6 +3,7 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AGMoreFunctionScreen
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.utils.AGSettingPageUtils
@@ -10,7 +11,7 @@ import com.norbelia.total.utils.UmUtils
 import com.norbelia.total.viewmodel.AGViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGMoreFunctionComposeActivity : Hilt_AGMoreFunctionComposeActivity() {
 
     val mAGViewModel: AGViewModel by viewModels()
@@ -24,7 +25,7 @@ class AGMoreFunctionComposeActivity : Hilt_AGMoreFunctionComposeActivity() {
 
         setContent {
             AGMoreFunctionScreen(
-                onClickAppMarket = {
+                onClickMarket = {
                     if (UmUtils.isHuaWei()) {
                         AGSettingPageUtils.openByHuaWei(this)
                     } else if (UmUtils.isHonor() || UmUtils.isXiaomi() || UmUtils.isOppo() || UmUtils.isVivo()) {

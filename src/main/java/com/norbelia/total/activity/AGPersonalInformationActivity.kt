@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.PersonalInformationScreen
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.image.compat.extensions.callbacks.GalleryResultCallback
@@ -21,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 账户信息
  */
-@AndroidEntryPoint
-class AGPersonalInformationActivity : BaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
 
     val viewModel by viewModels<AGUserViewModel>()
     val qiniuServiceViewModel by viewModels<QiNiuServiceViewModel>()
@@ -42,8 +43,7 @@ class AGPersonalInformationActivity : BaseActivity() {
     )
     val TAG = "AGPersonalInformationAc"
 
-    override val actionBarAndStatusBar: ActionBarAndStatusBar
-        get() = ActionBarAndStatusBar.JustStatusBar
+    override fun getActionBarAndStatusBar() = ActionBarAndStatusBar.JustStatusBar
 
     /**
      * Only the first selected entity is uploaded. If no file can be resolved from it, nothing
@@ -102,7 +102,7 @@ class AGPersonalInformationActivity : BaseActivity() {
         setContent {
             PersonalInformationScreen(
                 viewModel = viewModel,
-                ktActivityResultLauncher = galleryLauncher,
+                galleryLauncher = galleryLauncher,
                 activity = this
             )
         }

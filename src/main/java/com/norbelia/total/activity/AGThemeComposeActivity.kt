@@ -4,14 +4,15 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.dialog.AGDialogPack
 import com.norbelia.total.viewmodel.ThemeViewModel
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AGThemeScreen
 
-@AndroidEntryPoint
-class AGThemeComposeActivity : BaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class AGThemeComposeActivity : Hilt_AGThemeComposeActivity() {
 
     val viewModel : ThemeViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,10 +28,8 @@ class AGThemeComposeActivity : BaseActivity() {
         if (isShowWarn) {
             AGDialogPack.showYesDialog(
                 this,
-                0,
-                getString(R.string.theme_ground_desc),
-                getString(R.string.theme_settings_desc),
-                null
+                title = getString(R.string.theme_ground_desc),
+                text = getString(R.string.theme_settings_desc)
             ) {
                 // The flag is cleared only in this dialog callback. Any other way of leaving the
                 // dialog shows it again on the next launch.

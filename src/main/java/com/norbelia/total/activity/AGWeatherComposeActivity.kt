@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AGWeatherScreen
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.viewmodel.AGWeatherViewModel
@@ -12,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 天气页面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGWeatherComposeActivity : Hilt_AGWeatherComposeActivity() {
 
     override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {

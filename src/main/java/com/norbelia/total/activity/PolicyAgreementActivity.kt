@@ -46,7 +46,7 @@ class PolicyAgreementActivity : AGBaseActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            if (AnGuoParams.netWorkParams == null) {
+            if (AnGuoParams.getNetWorkParams() == null) {
                 JustOneNet.initNetWorkParams(this@PolicyAgreementActivity)
             }
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseBindingActivity
 import com.norbelia.total.activity.integral.ExchangeVipActivity
 import com.norbelia.total.ads.AnGuoAds
 import com.norbelia.total.ads.PlatformAdsUtils
@@ -36,7 +37,7 @@ import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.random.Random
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseBindingActivity::class)
 class VipOpenActivity :
     Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpenVipBinding::inflate) {
 
@@ -201,7 +202,7 @@ class VipOpenActivity :
             mBinding.idDeviceInfo.text = nickname
             mBinding.idDeviceInfo.setTextColor(userInfo.getNickNameColor(true))
 
-            mBinding.vipTips.text = userInfo.vipStatusMessage
+            mBinding.vipTips.text = userInfo.getVipStatusMessage()
 
             // 如果为永久VIP，则隐藏支付页面
             if (userInfo.isPermanentVIP()) {
@@ -241,12 +242,10 @@ class VipOpenActivity :
                     getString(R.string.dialog_pay_title),
                     String.format(getString(R.string.dialog_pay_desc), subject, money),
                     getString(R.string.dialog_pay_agree_button),
-                    null,
-                    {
+                    onSuccess = {
                         mBinding.cbAgreeToTermsOfUse.isChecked = true
                         payForReal()
-                    },
-                    null
+                    }
                 )
             }
         }

@@ -29,7 +29,7 @@ class WebViewFullActivity :
 
     private fun initData() {
 
-        getMBinding().back.setOnClickListener {
+        mBinding.back.setOnClickListener {
             finish()
         }
     }
@@ -39,7 +39,7 @@ class WebViewFullActivity :
         // Without a "url" extra this fixed home page is loaded.
         var url = intent.getStringExtra("url")?:"https://www.homepage.example"
 
-        getMBinding().webview.loadUrl(url)
+        mBinding.webview.loadUrl(url)
         
     }
 
@@ -57,8 +57,8 @@ class WebViewFullActivity :
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (getMBinding().webview.canGoBack()) {
-                getMBinding().webview.goBack()
+            if (mBinding.webview.canGoBack()) {
+                mBinding.webview.goBack()
             } else {
                 finish()
             }

@@ -9,8 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Hilt entry point so the composable can receive injected dependencies.
  */
-@AndroidEntryPoint
-class YouthModActivity : AGBaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class YouthModActivity : Hilt_YouthModActivity() {
     override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
         return ActionBarAndStatusBar.JustStatusBar
     }

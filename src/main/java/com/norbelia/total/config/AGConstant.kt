@@ -1,6 +1,15 @@
 package com.norbelia.total.config
 
+import android.content.Context
+
 object AGConstant {
+
+    /**
+     * The help page of this app on the docs site, found by its package name like the privacy page.
+     */
+    fun getHelpUrl(context: Context): String {
+        return "https://docs.example/docs/app-help/${context.packageName}"
+    }
 
     object Weather {
         /**

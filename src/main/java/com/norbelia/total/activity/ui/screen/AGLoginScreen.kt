@@ -41,7 +41,7 @@ fun AGMainLoginScreen(
                 agThirtyViewModel = agThirtyViewModel,
                 agUserViewModel = agUserViewModel,
                 modifier = Modifier.padding(padding),
-                agBaseActivity = activity,
+                activity = activity,
                 onLoginSuccess = onLoginSuccess
             )
         }

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.ui.screen
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -17,6 +18,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.Button
@@ -24,6 +26,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,6 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
@@ -50,7 +54,7 @@ import com.norbelia.total.utils.AGSettingPageUtils
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AGVipUtils
 import com.norbelia.total.utils.AppUtils
-import com.norbelia.total.utils.IntegralUtils
+import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.UmUtils
 import com.norbelia.total.utils.pay.AGPayUtils
 import com.norbelia.total.viewmodel.AGUserViewModel
@@ -70,7 +74,7 @@ fun AGMyAccountScreen(
   val context = LocalContext.current
   // The value is null while no user is held. The header and the two user-dependent entries read
   // it, and each change recomposes the screen.
-  val userItem = mAGUserViewModel.getUserLiveData().observeAsState()
+  val userItem = mAGUserViewModel.userLiveData.observeAsState()
   LazyColumn(
     modifier = Modifier
       .fillMaxSize()
@@ -94,7 +98,7 @@ fun AGMyAccountScreen(
         AGAboutBean(R.string.open_vip, R.mipmap.vip, { openVipClick(context) }),
       )
     }
-    if (IntegralUtils.canUseIntegral()) {
+    if (AnGuoParams.canUseIntegral()) {
       list.add(
         AGAboutBean(
           R.string.exchange_gifts,
@@ -234,8 +238,8 @@ fun AGMyAccountScreen(
     }
 
     // 处理备案号
-    val show = TextUtils.isEmpty(data.getRegistration_number()).not() ||
-        TextUtils.isEmpty(data.getRegistration_number_alias()).not()
+    val show = TextUtils.isEmpty(data.registration_number).not() ||
+        TextUtils.isEmpty(data.registration_number_alias).not()
 
     // show is true when either the registration number or its alias is non-empty.
     // TextUtils.isEmpty also treats null as empty.
@@ -301,13 +305,13 @@ fun LoginPage(loginInfo: AGV2UserInfo) {
               }
               .padding(5.dp)
 
-            if (loginInfo.isPermanentVIP) {
+            if (loginInfo.isPermanentVIP()) {
               Image(
                 painter = painterResource(id = R.mipmap.vip),
                 contentDescription = stringResource(id = R.string.permanent_vip),
                 modifier = modifier
               )
-            } else if (loginInfo.isVip) {
+            } else if (loginInfo.isVip()) {
               Image(
                 painter = painterResource(id = R.mipmap.vip_yellow),
                 contentDescription = stringResource(id = R.string.vip),
@@ -423,3 +427,76 @@ fun PleaseLoginPage(
   )
 
 }
+
+/**
+ * The login header: the Content of AGMyAccountLoginContent, in this list item.
+ */
+@Composable
+private fun LazyItemScope.accountHeader(
+  userItem: State<AGV2UserInfo?>,
+  launcherAndLoginSuccess: Pair<ActivityResultLauncher<Intent>, (info: AGV2UserInfo) -> Unit>
+) = with(AGMyAccountLoginContent(userItem, launcherAndLoginSuccess)) { Content() }
+
+/**
+ * Row itemIndex of the settings list: the Item of AGMyAccountItemsContent.
+ */
+@Composable
+private fun LazyItemScope.listItem(list: ArrayList<AGAboutBean>, itemIndex: Int) =
+  with(AGMyAccountItemsContent(list)) { Item(itemIndex) }
+
+/**
+ * The filing numbers, centred under the list when show is true; a tap opens the ICP filing page.
+ */
+@Composable
+private fun registrationInfo(context: Context, show: Boolean, data: AdminParams) {
+  if (!show) {
+    return
+  }
+  Column(
+    modifier = Modifier
+      .fillMaxWidth()
+      .clickable { OpenIcpAction(context).invoke() }
+      .padding(16.dp),
+    horizontalAlignment = Alignment.CenterHorizontally
+  ) {
+    listOf(data.registration_number, data.registration_number_alias)
+      .filterNot { TextUtils.isEmpty(it) }
+      .forEach {
+        Text(text = it, fontSize = 12.sp, textAlign = TextAlign.Center, modifier = Modifier.alpha(0.6f))
+      }
+  }
+}
+
+private fun openVipClick(context: Context) = AGPageUtils.openVip(context)
+
+private fun exchangeGiftsClick(context: Context) = AGPageUtils.openExchangeGift(context)
+
+private fun feedBackClick(context: Context) = AGSettingPageUtils.feedBack(context as Activity)
+
+private fun languageSettingsClick(context: Context) = AGSettingPageUtils.openLanguage(context as Activity)
+
+private fun themeSettingsClick(context: Context) = AGPageUtils.openTheme(context)
+
+private fun moreFeatureClick(context: Context) = AGSettingPageUtils.enterMoreFunction(context as Activity)
+
+/**
+ * Where store reviews are not asked for (Huawei, Honor), praise is a rewarded ad the user chooses
+ * to watch.
+ */
+private fun praiseUsAdsClick(context: Context) = AnGuoAds.rewardAd(context as Activity, false)
+
+private fun praiseUsClick(context: Context) = AGSettingPageUtils.goMarket(context)
+
+private fun helpClick(context: Context) = OpenHelpAction(context).invoke()
+
+private fun privacyPolicyClick(context: Context) = OpenPrivacyPolicyAction(context).invoke()
+
+private fun userAgreementClick(context: Context) = OpenUserAgreementAction(context).invoke()
+
+private fun adSettingsClick(context: Context) = OpenAdSettingAction(context).invoke()
+
+private fun accountAndSafeClick(context: Context) = OpenAccountAndSafeAction(context).invoke()
+
+private fun checkUpdateClick(context: Context, data: AdminParams) = CheckUpdateAction(context, data).invoke()
+
+private fun signOutClick(context: Context, viewModel: AGUserViewModel) = LogoutAction(context, viewModel).invoke()

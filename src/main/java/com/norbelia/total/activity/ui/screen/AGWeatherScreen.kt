@@ -85,7 +85,7 @@ fun NotiWeatherSettingAbout(
         elevation = CardDefaults.cardElevation()
     ) {
         AGSwitchItems(
-            prompt = R.string.open_deaily_weather,
+            title = R.string.open_deaily_weather,
             checked = agWeatherViewModel.isOpenNotificationWeather.value,
             onCheckedChange = { agWeatherViewModel.onCheckedChange(it) }
         )

@@ -25,7 +25,7 @@ fun AccountAndSafeScreen(viewModel: AccountAndSafeViewModel, activity: AGBaseAct
     // a successful deletion can finish it.
     val context = LocalContext.current as Activity
 
-    AGBack(titleId = R.string.account_and_safe, content = {
+    AGBack(title = R.string.account_and_safe, content = {
         LazyColumn(
             Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)
         ) {
@@ -42,11 +42,11 @@ fun AccountAndSafeScreen(viewModel: AccountAndSafeViewModel, activity: AGBaseAct
                                 activity.showLoading()
                                 // On error the user stays signed in and the screen stays open.
                                 // Only success clears the local session and closes the screen.
-                                viewModel.deleteAccount(onSuccess = {
+                                viewModel.deleteAccount(onDeleteSuccess = {
                                     activity.dismissLoading()
                                     AGV2UserUtils.signOut()
                                     context.finish()
-                                }, onError = {
+                                }, onDeleteFailed = {
                                     activity.dismissLoading()
                                 })
                             }

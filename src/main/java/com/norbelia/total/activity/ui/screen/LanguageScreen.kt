@@ -23,7 +23,7 @@ fun LanguageScreen(
     // non-composable selection callback below.
     val context = LocalContext.current
     AGBack(
-        topBarTitleResId = R.string.language_settings
+        title = R.string.language_settings
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -40,7 +40,7 @@ fun LanguageScreen(
             // 语言列表
             LanguageList(
                 languages = viewModel.filteredLanguages,
-                onLanguageSelected = {
+                onClickAGUILang = {
                     viewModel.setLanguage(context, it)
                 }
             )

@@ -1,7 +1,7 @@
 package com.norbelia.total.activity.ui.screen
 
 import android.content.Context
-import com.norbelia.total.common.AGConstant
+import com.norbelia.total.config.AGConstant
 import com.norbelia.total.utils.AGWebPageUtils
 
 /**

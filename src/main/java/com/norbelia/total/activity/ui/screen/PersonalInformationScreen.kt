@@ -32,7 +32,7 @@ internal fun PersonalInformationScreen(
     activity: AGPersonalInformationActivity
 ) {
     AGBack(
-        titleRes = R.string.persion_infomation
+        title = R.string.persion_infomation
     ) {
         // observeAsState yields null until userLiveData emits its first value, and every later
         // emission recomposes all the rows below.

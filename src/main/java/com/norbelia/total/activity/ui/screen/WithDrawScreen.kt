@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -48,14 +49,15 @@ import com.norbelia.total.utils.AGPageUtils
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.viewmodel.AGWithdrawViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WithDrawScreen(
     activity: AGBaseActivity,
     viewModel: AGWithdrawViewModel,
     loginLauncher: Pair<ActivityResultLauncher<Intent>, (user: AGV2UserInfo) -> Unit>
 ) {
-    // A null check is not handled on its own: once loading ends and the user is logged in, it
-    // falls into the accounts == null branch and shows the configuration message.
+    // A null check means nothing was loaded: once loading ends and the user is logged in, it
+    // shows the configuration message.
     val check: WithDrawCheck? = viewModel.withDrawCheck.value
     val integralInfo = viewModel.mIntegralTotal
     // Plain remember keeps the expand flag across recompositions but not across a configuration
@@ -125,7 +127,7 @@ fun WithDrawScreen(
                         }
                     }
 
-                } else if (check?.accounts == null) {
+                } else if (check == null) {
 
                     item {
                         Text(
