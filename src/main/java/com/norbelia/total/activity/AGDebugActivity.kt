@@ -3,6 +3,7 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import com.norbelia.total.activity.ui.screen.AGDebugScreen
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.ui.compose.components.AGThemeCompose
 import com.norbelia.total.viewmodel.AGDebugViewModel

@@ -266,7 +266,7 @@ class VipOpenActivity :
             return
         }
 
-        LL.e(TAG, " getUmChannel() ${UmUtils.getUmChannel()}")
+        LL.e(TAG, " getUmChannel() ${UmUtils.umChannel}")
 
         payForAgreeReal()
     }

@@ -3,6 +3,7 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.norbelia.total.activity.base.AGBaseActivity
+import com.norbelia.total.activity.ui.screen.YouthMod
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import dagger.hilt.android.AndroidEntryPoint
 
