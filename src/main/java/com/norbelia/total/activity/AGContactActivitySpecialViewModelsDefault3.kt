@@ -8,6 +8,6 @@ internal class AGContactActivitySpecialViewModelsDefault3(private val extrasProd
         val function: (() -> CreationExtras?)? = extrasProducer
         // A missing producer, or one that returns null, falls back to the activity's default
         // creation extras.
-        return function?.invoke() ?: activity.getDefaultViewModelCreationExtras()
+        return function?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -792,8 +792,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             .request { grantedList: MutableList<String>, allGranted: Boolean ->
                 if (allGranted) {
                     // Passes the number of free slots. For example, 2 files uploaded leaves 3.
-                    Gallery.startGallery(
-                        this@AGFeedBackActivity,
+                    with(Gallery) { this@AGFeedBackActivity.startGallery(
                         GalleryUtils.createGalleryConfigs(
                             this@AGFeedBackActivity,
                             isVideo,
@@ -806,7 +805,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                         ),
                         MaterialGalleryActivity::class.java,
                         galleryLauncher
-                    )
+                    ) }
                 } else {
                     Toaster.showLong(R.string.permission_please)
                     // Opens the settings page for both the media and camera permissions, because
