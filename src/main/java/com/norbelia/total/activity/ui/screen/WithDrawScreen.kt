@@ -142,7 +142,7 @@ fun WithDrawScreen(
                 } else if (check?.accounts == null && check != null && !check.methods.isNullOrEmpty()) {
                     //有提现方式，但未绑定任何账号
                     item {
-                        SetWithDrawAccount(check.methods[0], viewModel, activity)
+                        SetWithDrawAccount(check.methods[0] ?: return@item, viewModel, activity)
                     }
                 } else if (check?.accounts != null && !check.methods.isNullOrEmpty()) {
                     item {
