@@ -16,6 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.FeedbackFilesType
 import com.norbelia.total.databinding.ActivityFeedBackBinding
@@ -51,7 +52,7 @@ import com.qiniu.android.storage.UploadOptions
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
 
     private lateinit var mBinding: ActivityFeedBackBinding
@@ -791,8 +792,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             .request { grantedList: MutableList<String>, allGranted: Boolean ->
                 if (allGranted) {
                     // Passes the number of free slots. For example, 2 files uploaded leaves 3.
-                    Gallery.startGallery(
-                        this@AGFeedBackActivity,
+                    with(Gallery) { this@AGFeedBackActivity.startGallery(
                         GalleryUtils.createGalleryConfigs(
                             this@AGFeedBackActivity,
                             isVideo,
@@ -805,7 +805,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                         ),
                         MaterialGalleryActivity::class.java,
                         galleryLauncher
-                    )
+                    ) }
                 } else {
                     Toaster.showLong(R.string.permission_please)
                     // Opens the settings page for both the media and camera permissions, because
