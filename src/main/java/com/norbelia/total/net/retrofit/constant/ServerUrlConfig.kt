@@ -3,8 +3,8 @@ package com.norbelia.total.net.retrofit.constant
 import com.norbelia.total.AGBase
 
 object ServerUrlConfig {
-    val ANGUO_BASE_URL: String =
+    val ANGUO_BASE_URL: String = System.getProperty("anguo.server") ?:
         "https://" + (if (AGBase.mDebug) "t-" else "") + "api.appserver.example"
 
-    val ANGUO_PY_BASE_URL = "https://" + (if (!AGBase.mDebug) "" else "t-") + "py.appserver.example"
+    val ANGUO_PY_BASE_URL = System.getProperty("anguo.server") ?: "https://" + (if (!AGBase.mDebug) "" else "t-") + "py.appserver.example"
 }
