@@ -5,13 +5,23 @@
  * (com.norbelia.total.interfacee.net), with the app's envelope {code, message, data} and codes (20000
  * success, 40000 refused with a readable message, 70001 missing or invalid token, 70003 deleted account),
  * state kept in memory and seeded from stubs/server/seed.json. The app is pointed at it with
- * -Danguo.server=http://<host>:<port> (ServerUrlConfig).
+ * -Danguo.server=http://<host>:<port> (ServerUrlConfig). Requests carry the headers "token" (login) and
+ * "device-unique-id" (AGApiHeadInterceptor).
+ *
+ * Uploads (the Qiniu stand-in): POST /api/v1/qiniu/upload, multipart fields key, token (from getUpToken),
+ * file; answers 200 {key, hash, url}, or 401/400 {error}. Files are served back at GET /api/v1/qiniu/file/<key>.
  *
  * Test-only calls (they stand for the SMS gateway, the seller, the courier and the pay provider; only a
- * test or a person at the command line makes them): GET /test/sms, POST /test/ship, POST /test/trace,
- * POST /test/payNotice, GET /test/feedback, GET /test/logs (see route()).
+ * test or a person at the command line makes them), all answered in the app's envelope:
+ *   GET  /test/sms?phone=&area_code=                  the code last sent to that phone
+ *   POST /test/ship?id=&courier_company=&courier_company_code=&tracking_number=   ship a points-shop order
+ *   POST /test/trace?id=&context=                     a further logistics step of a shipped order
+ *   GET  /test/payOrders?status=pending               VIP and points orders (out_trade_no ...)
+ *   POST /test/payNotice?out_trade_no=                the order is paid: VIP granted or points credited
+ *   GET  /test/feedback, GET /test/logs               what the app sent
  *
- * In-process: int port = new BackendServer().start(0); ... stop(). Standalone: main [port] (default 8080).
+ * In-process: BackendServer s = new BackendServer(); int port = s.start(0); ... s.stop().
+ * Standalone: main [port] (default 8080); README has the Maven command.
  */
 package com.norbelia.server;
 
@@ -102,6 +112,15 @@ public final class BackendServer {
     public void ship(long orderId, String company, String companyCode, String trackingNumber) {
         synchronized (backend) {
             backend.ship(orderId, company, companyCode, trackingNumber);
+        }
+    }
+
+    /** The numbers of the VIP and points orders still waiting for payment, newest first. */
+    public List<String> pendingPayOrders() {
+        synchronized (backend) {
+            List<String> numbers = new ArrayList<>();
+            backend.payOrders("pending").forEach(o -> numbers.add(Backend.str(o.getAsJsonObject(), "out_trade_no")));
+            return numbers;
         }
     }
 
@@ -441,6 +460,8 @@ public final class BackendServer {
                 return NO_DATA;
             case "POST /test/payNotice":
                 return b.payNotice(r.s("out_trade_no"));
+            case "GET /test/payOrders":
+                return b.payOrders(r.s("status"));
             case "GET /test/feedback":
                 return b.feedbackRows();
             case "GET /test/logs":
