@@ -16,6 +16,11 @@ public class HiltBases {
 
     public static void main(String[] args) throws IOException {
         Path src = Path.of(args[0]), out = Path.of(args[1]);
+        StringBuilder checkedIn = new StringBuilder();
+        try (Stream<Path> files = Files.walk(src)) {
+            for (Path f : files.filter(p -> p.getFileName().toString().matches("Hilt_.*\\.java")).collect(Collectors.toList()))
+                checkedIn.append(Files.readString(f));
+        }
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : files.filter(p -> p.toString().endsWith(".kt")).collect(Collectors.toList())) {
                 String s = Files.readString(f);
@@ -28,13 +33,15 @@ public class HiltBases {
                     StringBuilder b = new StringBuilder("// whole-tree check only: stands for what kapt writes\n");
                     if (!pkg.isEmpty()) b.append("package ").append(pkg).append("\n\n");
                     s.lines().filter(l -> l.startsWith("import ")).forEach(l -> b.append(l).append('\n'));
+                    // a checked-in Hilt_Y that extends X overrides the inject() Hilt gives X's base
+                    String inject = checkedIn.indexOf("extends " + x + " ") >= 0 ? " { protected open fun inject() {} }" : "";
                     boolean generic = typeParams != null || (m.group(4) != null && args2 != null && !args2.equals("()"));
                     if (generic) {
                         b.append("import android.view.LayoutInflater\nimport androidx.viewbinding.ViewBinding\n")
                          .append("abstract class Hilt_").append(x).append("<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : ")
-                         .append(base.replaceAll("<.*", "")).append("<VB>(inflate)\n");
+                         .append(base.replaceAll("<.*", "")).append("<VB>(inflate)" + inject + "\n");
                     } else {
-                        b.append("abstract class Hilt_").append(x).append(" : ").append(base).append("()\n");
+                        b.append("abstract class Hilt_").append(x).append(" : ").append(base).append("()" + inject + "\n");
                     }
                     Path o = out.resolve(pkg.replace('.', '/')).resolve("Hilt_" + x + ".kt");
                     Files.createDirectories(o.getParent());

@@ -11,7 +11,7 @@ object CopyTextUtils {
     /**
      * Puts the text on the system clipboard.
      */
-    fun copyTextToBoard(context: Context, text: String) {
+    fun copyTextToBoard(context: Context, text: String?) {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text))
     }
