@@ -16,5 +16,5 @@ data class Goods(
     val lowest_price: Float = 0f,
     val buy_count: Int = 0,
     val content: String? = null,
-    val wechat: String? = null
+    val wechat: String = ""
 ) : Serializable
