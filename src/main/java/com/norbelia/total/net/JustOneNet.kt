@@ -76,15 +76,15 @@ object JustOneNet {
     }
 
     /**
-     * Passes true to onSuccess only when hasClaimedFreeVip is exactly 1; any other value gives
+     * Passes true to hasClaimedFreeVip only when hasClaimedFreeVip is exactly 1; any other value gives
      * false. On failure neither callback is called.
      */
-    fun isHuaWeiGet1dayVip(onSuccess: (Boolean) -> Unit, onDismiss: () -> Unit) {
+    fun isHuaWeiGet1dayVip(hasClaimedFreeVip: (Boolean) -> Unit, finish: () -> Unit) {
         val huaweiApi = BaseApi.getHuaweiAPI()
         CoroutineTask.launchNetCustom({
             huaweiApi.isGetOneDayVip()
         }, {
-            onSuccess(it.data.hasClaimedFreeVip == 1)
+            hasClaimedFreeVip(it.data.hasClaimedFreeVip == 1)
         }, { _ ->
         })
     }

@@ -10,6 +10,7 @@ import com.norbelia.total.activity.AGPersonalInformationActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.image.compat.Gallery
+import com.norbelia.total.image.compat.Gallery.Companion.startGallery
 import com.norbelia.total.image.material.activity.MaterialGalleryActivity
 import com.norbelia.total.image.utils.GalleryUtils
 import com.norbelia.total.interceptor.XXPermissionInterceptor
@@ -110,8 +111,7 @@ class AGUserViewModel @Inject constructor(
             )
             .request { _, all ->
                 if (all) {
-                    Gallery.startGallery(
-                        activity,
+                    activity.startGallery(
                         GalleryUtils.createGalleryConfigs(activity, false, 1),
                         GalleryUtils.createMaterialGalleryConfig(activity, title),
                         MaterialGalleryActivity::class.java,
