@@ -404,7 +404,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
             currentIntegral,
             selectPayType.toString(),
             payAppid,
-            selectIntegral / 1000,
+            (selectIntegral / 1000).toDouble(),
             subject,
             onSuccess = {
                 dismissLoading()
