@@ -22,15 +22,15 @@ import com.norbelia.total.ui.AGEmpty
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.viewmodel.AGWithdrawHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AGTheme
+import com.norbelia.total.ui.compose.components.AGThemeCompose
 import unnamed.CardModify
 
 /**
  * Hilt needs this annotation to supply the view model obtained through viewModels(); without it,
  * creating AGWithdrawHistoryViewModel fails at runtime.
  */
-@AndroidEntryPoint
-class WithdrawHistoryActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class WithdrawHistoryActivity : Hilt_WithdrawHistoryActivity() {
 
     /**
      * Activity-scoped, so the same instance and its paging source survive configuration changes.
@@ -40,7 +40,7 @@ class WithdrawHistoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtil.white(this)
         setContent {
-            AGTheme {
+            AGThemeCompose {
                 this.WithDrawHistoryScreen()
             }
         }
@@ -55,10 +55,10 @@ class WithdrawHistoryActivity : AppCompatActivity() {
 
         Scaffold(topBar = {
             TopAppBar(
-                title = { titleText() },
+                title = { withdrawHistoryLambda1() },
                 navigationIcon = {
                     IconButton(onClick = { finish() }) {
-                        backIcon()
+                        withdrawHistoryLambda2()
 
                     }
                 },

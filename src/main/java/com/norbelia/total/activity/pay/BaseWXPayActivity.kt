@@ -15,12 +15,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * WXPayActivity
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AGBaseActivity::class)
 open class BaseWXPayActivity : Hilt_BaseWXPayActivity(), IWXAPIEventHandler {
 
     private val TAG = "AGWXPayEntryActivity"
@@ -64,12 +65,12 @@ open class BaseWXPayActivity : Hilt_BaseWXPayActivity(), IWXAPIEventHandler {
 
 
     override fun onResp(baseResp: BaseResp) {
-        val payResp = baseResp as PayResp
         val type = baseResp.type 
         LL.e(TAG, " resType $type")
 
         // 支付信息 (5: 微信支付回调类型)
         if (type == 5) {
+            val payResp = baseResp as PayResp
             val order_id = payResp.extData
             LL.e(TAG, "order_id $order_id")
             LL.e(TAG, "order_id prepayId ${payResp.prepayId}")
