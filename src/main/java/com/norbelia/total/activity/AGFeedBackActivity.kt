@@ -792,7 +792,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             .request { grantedList: MutableList<String>, allGranted: Boolean ->
                 if (allGranted) {
                     // Passes the number of free slots. For example, 2 files uploaded leaves 3.
-                    with(Gallery) { this@AGFeedBackActivity.startGallery(
+                    Gallery.startGallery(
+                        this@AGFeedBackActivity,
                         GalleryUtils.createGalleryConfigs(
                             this@AGFeedBackActivity,
                             isVideo,
@@ -805,7 +806,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                         ),
                         MaterialGalleryActivity::class.java,
                         galleryLauncher
-                    ) }
+                    )
                 } else {
                     Toaster.showLong(R.string.permission_please)
                     // Opens the settings page for both the media and camera permissions, because
