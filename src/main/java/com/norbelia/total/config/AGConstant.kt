@@ -5,7 +5,7 @@ import android.content.Context
 object AGConstant {
 
     /**
-     * The help page of this app, keyed by its package name like the privacy policy page.
+     * The help page of this app on the docs site, found by its package name like the privacy page.
      */
     fun getHelpUrl(context: Context): String {
         return "https://docs.example/docs/app-help/${context.packageName}"
