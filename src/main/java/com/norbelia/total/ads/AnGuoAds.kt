@@ -336,7 +336,7 @@ object AnGuoAds {
 
         // 调用华为免费 VIP 接口查询用户是否已领取
         JustOneNet.isHuaWeiGet1dayVip(
-            onSuccess = { hasClaimedFreeVip ->
+            hasClaimedFreeVip = { hasClaimedFreeVip ->
                 LL.e(TAG, "hasClaimedFreeVip $hasClaimedFreeVip")
                 // 如果用户已领取过免费 VIP
                 if (hasClaimedFreeVip) {
@@ -406,7 +406,7 @@ object AnGuoAds {
                         }
                 }
             },
-            onDismiss = onFinish
+            finish = onFinish
         )
     }
 

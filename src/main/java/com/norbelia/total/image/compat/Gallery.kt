@@ -32,15 +32,14 @@ open class Gallery(
         /**
          * clz is the activity class to start.
          */
-        fun startGallery(
-            activity: FragmentActivity,
+        fun FragmentActivity.startGallery(
             configs: GalleryConfigs = GalleryConfigs(),
             gap: Parcelable? = null,
             clz: Class<*>,
             launcher: ActivityResultLauncher<Intent>
         ): Gallery {
             val args = GalleryCompatArgs(configs, gap)
-            return Gallery(activity, args, clz, launcher)
+            return Gallery(this, args, clz, launcher)
         }
     }
 
