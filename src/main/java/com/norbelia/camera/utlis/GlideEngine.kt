@@ -16,9 +16,9 @@ class GlideEngine private constructor() : ImageEngine {
     }
 
     companion object {
-        private val instance: GlideEngine by lazy { GlideEngine() }
+        private val engine: GlideEngine by lazy { GlideEngine() }
 
         @JvmStatic
-        fun getInstance(): GlideEngine = instance
+        fun getInstance(): GlideEngine = engine
     }
 }
