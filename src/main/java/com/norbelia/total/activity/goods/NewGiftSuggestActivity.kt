@@ -20,8 +20,8 @@ import com.norbelia.total.viewmodel.AGNetGiftViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AGActionButton
 
-@AndroidEntryPoint
-class NewGiftSuggestActivity : AGBaseActivity() {
+@AndroidEntryPoint(AGBaseActivity::class)
+class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
     /**
      * Activity-scoped, so the balance and limit survive configuration changes.
      */
@@ -38,8 +38,8 @@ class NewGiftSuggestActivity : AGBaseActivity() {
             // LocalContext themselves.
             val context = LocalContext.current
             AGBack(
-                titleId = R.string.commit_i_want_gift,
-                composeBack = {
+                title = R.string.commit_i_want_gift,
+                content = {
                     AGText33(
                         R.string.new_gift_suggest_des,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
@@ -63,7 +63,7 @@ class NewGiftSuggestActivity : AGBaseActivity() {
                         )
 
                         AGActionButton(
-                            textId = R.string.my_integral,
+                            text = R.string.my_integral,
                             onClick = {
                                 val intent = Intent(context, IntegralActivity::class.java)
                                 context.startActivity(intent)
@@ -71,7 +71,7 @@ class NewGiftSuggestActivity : AGBaseActivity() {
                         )
                     } else {
                         AGActionButton(
-                            textId = R.string.commit_i_want_gift,
+                            text = R.string.commit_i_want_gift,
                             onClick = {
                                 val commitBtnText = context.getString(R.string.commit_i_want_gift)
                                 val dialogMessage =
