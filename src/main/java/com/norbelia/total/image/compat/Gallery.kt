@@ -32,14 +32,15 @@ open class Gallery(
         /**
          * clz is the activity class to start.
          */
-        fun FragmentActivity.startGallery(
+        fun startGallery(
+            activity: FragmentActivity,
             configs: GalleryConfigs = GalleryConfigs(),
             gap: Parcelable? = null,
             clz: Class<*>,
             launcher: ActivityResultLauncher<Intent>
         ): Gallery {
             val args = GalleryCompatArgs(configs, gap)
-            return Gallery(this, args, clz, launcher)
+            return Gallery(activity, args, clz, launcher)
         }
     }
 
