@@ -50,13 +50,13 @@ object DialogUtils {
         val agreementTitle = activity.getString(R.string.user_agreement)
         val privacyTitle = activity.getString(R.string.privacy_policy)
         val message = SpannableStringBuilder(activity.getString(R.string.lib_first_private_message))
-        message.append("《").append(agreementTitle).append("》")
-        addLink(message, message.length - agreementTitle.length - 2, color) {
+        message.append(agreementTitle)
+        addLink(message, message.length - agreementTitle.length, color) {
             openShowTextPage(activity, agreementTitle, userAgreement, colorRes)
         }
         message.append(activity.getString(R.string.and))
-        message.append("《").append(privacyTitle).append("》")
-        addLink(message, message.length - privacyTitle.length - 2, color) {
+        message.append(privacyTitle)
+        addLink(message, message.length - privacyTitle.length, color) {
             openShowTextPage(activity, privacyTitle, privacyPolicy, colorRes)
         }
 
