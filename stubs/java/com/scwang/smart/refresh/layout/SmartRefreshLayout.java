@@ -5,6 +5,8 @@
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +112,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Shows the indicator and, once the current work is done, calls the refresh listener. */
     public boolean autoRefresh() {
         swipe.setRefreshing(true);
-        post(this::startRefresh);
+        new Handler(Looper.getMainLooper()).post(this::startRefresh);
         return true;
     }
 
