@@ -10,7 +10,6 @@ import com.norbelia.total.activity.AGPersonalInformationActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.image.compat.Gallery
-import com.norbelia.total.image.compat.Gallery.Companion.startGallery
 import com.norbelia.total.image.material.activity.MaterialGalleryActivity
 import com.norbelia.total.image.utils.GalleryUtils
 import com.norbelia.total.interceptor.XXPermissionInterceptor
@@ -111,7 +110,8 @@ class AGUserViewModel @Inject constructor(
             )
             .request { _, all ->
                 if (all) {
-                    activity.startGallery(
+                    Gallery.startGallery(
+                        activity,
                         GalleryUtils.createGalleryConfigs(activity, false, 1),
                         GalleryUtils.createMaterialGalleryConfig(activity, title),
                         MaterialGalleryActivity::class.java,
