@@ -111,7 +111,7 @@ class MainActivityJobsTest {
     class FakeMediaStore : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-            MatrixCursor(p).apply { rows.forEachIndexed { i, path -> addRow(arrayOf<Any>(i + 1L, File(path).name, path)) } }
+            MatrixCursor(p).apply { if (p?.size == 3) rows.forEachIndexed { i, path -> addRow(arrayOf<Any>(i + 1L, File(path).name, path)) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
