@@ -108,8 +108,6 @@ class OrderFragment : Fragment() {
         binding.mAIDRefreshLayout.setOnRefreshListener {
             loadData(true, true)
         }
-        // Loads page 1 straight away rather than waiting for the refresh listener.
-        loadData(true, true)
     }
 
     private fun loadData(isFirstPage: Boolean, isRefresh: Boolean) {

@@ -96,8 +96,6 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
         binding.mAIDRefreshLayout.setOnRefreshListener {
             loadData(isFirstPAID = true, isRefresh = true)
         }
-        // Loads the first page immediately rather than waiting for a pull gesture.
-        loadData(isFirstPAID = true, isRefresh = true)
     }
 
     /**

@@ -148,8 +148,6 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
         binding.mAIDRefreshLayout.setOnRefreshListener {
             loadData(isCleanData = true, isRefresh = true)
         }
-        //加载数据
-        loadData(isCleanData = true, isRefresh = true)
     }
 
     /**
