@@ -1,6 +1,7 @@
 package com.norbelia.total.activity.receipt
 
 import android.app.Activity
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.norbelia.camera.TestServer
 import com.norbelia.total.activity.goods.Shop
@@ -37,6 +38,7 @@ class AddConsigneeActivityTest {
         b.meAACPhone.setText("13700000000")
         b.tvAreaValue.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val area = b.tvAreaValue.text.toString()
         b.tvSave.performClick()
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())
