@@ -65,7 +65,7 @@ class AGRulesTest {
     fun launchCountStopsAtTenAndPromptsOnlyAtFourAndFive() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var after = 0
-        repeat(3) { AGLauncherUtils.addLauncherCount() }
+        MMKV.defaultMMKV().putInt("launchCount", 3) // the app's own start has counted one launch already
         AGLauncherUtils.showRating(activity) { after++ }
         assertEquals("count 3: straight on", 1, after)
         AGLauncherUtils.addLauncherCount()
