@@ -1,0 +1,72 @@
+package com.norbelia.total.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.total.activity.Screens.click
+import com.norbelia.total.activity.Screens.texts
+import com.norbelia.total.activity.Screens.type
+import com.norbelia.total.activity.Screens.waitFor
+import com.norbelia.total.bean.AGUILang
+import com.norbelia.total.net.JustOneNet
+import com.norbelia.total.popup.OpenVipTipsPopupWindows
+import com.norbelia.total.utils.AnGuoParams
+import com.norbelia.total.utils.MMKVUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AGLanguageComposeActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    private fun saved() = MMKVUtils.get("ag_language", AGUILang::class.java)?.langIsoCode
+
+    @Test
+    fun aFreePickIsSavedAndRecreatesTheScreensAPaidOneGoesThroughTheUnlockPopup() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var created = 0
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { created++ }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        val activity = Robolectric.buildActivity(AGLanguageComposeActivity::class.java,
+            Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
+        type(activity, "Deutsch")
+        waitFor("the search narrows the list") { texts(activity).contains("Deutsch") && !texts(activity).contains("English") }
+
+        // no ad or pay configuration yet: free
+        click(activity, "Deutsch")
+        assertEquals("de", saved())
+        assertTrue("the screen recreates in the new language", created >= 2)
+
+        // with the server's configuration ads are usable: the pick waits for the unlock popup
+        JustOneNet.initNetWorkParams(app)
+        waitFor("params loaded") { AnGuoParams.getNetWorkParams() != null }
+        val next = Robolectric.buildActivity(AGLanguageComposeActivity::class.java,
+            Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
+        type(next, "Dansk")
+        waitFor("the search narrows the list") { texts(next).contains("Dansk") }
+        click(next, "Dansk")
+        assertTrue(Screens.views(next.window.decorView).any { it is OpenVipTipsPopupWindows })
+        assertEquals("de", saved())
+    }
+}

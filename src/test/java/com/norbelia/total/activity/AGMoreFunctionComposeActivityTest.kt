@@ -1,0 +1,44 @@
+package com.norbelia.total.activity
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.total.R
+import com.norbelia.total.activity.Screens.click
+import com.norbelia.total.activity.Screens.texts
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AGMoreFunctionComposeActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    @Test
+    fun eachEntryOpensItsScreenOnTheVivoChannelTheAppsAreListedInTheApp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(AGMoreFunctionComposeActivity::class.java,
+            Intent(app, AGMoreFunctionComposeActivity::class.java)).setup().get()
+        val rows = listOf(
+            R.string.weather_location to AGWeatherComposeActivity::class.java,
+            R.string.currency_conversion to AGCurrencyActivity::class.java,
+            R.string.developers_others_app to AGMarketActivity::class.java,
+        )
+        for ((text, screen) in rows) {
+            click(activity, app.getString(text))
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        assertEquals(3, texts(activity).count { t -> rows.any { app.getString(it.first) == t } })
+    }
+}
