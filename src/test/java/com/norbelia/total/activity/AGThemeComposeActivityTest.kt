@@ -2,6 +2,10 @@ package com.norbelia.total.activity
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import com.norbelia.total.activity.Screens.text
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
@@ -23,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AGThemeComposeActivityTest {
@@ -43,6 +48,13 @@ class AGThemeComposeActivityTest {
         textView(app.getString(R.string.ui_ok)).performClick()
         assertFalse(MMKV.defaultMMKV().getBoolean("theme_warn", true))
         assertTrue(texts(activity).contains(app.getString(R.string.theme_sky_blue_theme)))
+        // the clickables without text: back and the info icon
+        fun SemanticsNode.textless(): Boolean = text() == null && children.all { it.textless() }
+        Screens.nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.textless() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        textView(app.getString(R.string.ui_ok)).performClick()
 
         click(activity, app.getString(R.string.theme_coral_theme))
         assertEquals(AGTheme.CORAL_THEME, themeTypeState.value)
