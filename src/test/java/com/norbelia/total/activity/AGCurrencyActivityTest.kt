@@ -1,0 +1,44 @@
+package com.norbelia.total.activity
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.total.activity.integral.PointsTestKit.click
+import com.norbelia.total.activity.integral.PointsTestKit.hasText
+import com.norbelia.total.activity.integral.PointsTestKit.type
+import com.norbelia.total.activity.integral.PointsTestKit.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AGCurrencyActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    @Test
+    fun convertsWithTheServersRatesAndCopiesTheResult() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val a = Robolectric.buildActivity(AGCurrencyActivity::class.java, Intent(app, AGCurrencyActivity::class.java)).setup().get()
+        waitFor("the server's currencies") { hasText(a, "美元(USD)") }
+        click(a, "从:")
+        click(a, "人民币")
+        click(a, "到:")
+        click(a, "日元")
+        type(a, 0, "71")
+        waitFor("71 CNY in JPY") { hasText(a, "结果: " + 71 * (157.0 / 7.1)) }
+        click(a, "copy")
+        assertEquals((71 * (157.0 / 7.1)).toString(),
+            (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
+    }
+}

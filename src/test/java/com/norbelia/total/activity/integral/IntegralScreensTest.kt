@@ -1,0 +1,129 @@
+package com.norbelia.total.activity.integral
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.total.R
+import com.norbelia.total.activity.goods.GiftExchangeActivity
+import com.norbelia.total.activity.integral.PointsTestKit.addPoints
+import com.norbelia.total.activity.integral.PointsTestKit.click
+import com.norbelia.total.activity.integral.PointsTestKit.hasText
+import com.norbelia.total.activity.integral.PointsTestKit.login
+import com.norbelia.total.activity.integral.PointsTestKit.scrolled
+import com.norbelia.total.activity.integral.PointsTestKit.type
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.norbelia.total.activity.integral.PointsTestKit.waitFor
+import com.norbelia.total.activity.AGLoginActivity
+import com.norbelia.total.activity.order.AGOrderListActivity
+import com.norbelia.total.activity.receipt.ReceiptListActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.utils.DeviceUtils
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class IntegralScreensTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun historyPagesOf15WithLoadMoreAndRefresh() {
+        for (i in 1..17) addPoints(app, i, "任务$i")
+        val a = Robolectric.buildActivity(IntegralDetailActivity::class.java, Intent(app, IntegralDetailActivity::class.java)).setup().get()
+        val rv = a.findViewById<RecyclerView>(R.id.mAIDRv)
+        waitFor("first page of 15") { a.adapter.itemCount == 15 }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 720, 1000)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("任务17", "+ 17", "153"), listOf(R.id.tvIOATitle, R.id.tvIDIIntegral, R.id.tvIDITotalIntegral)
+            .map { row.findViewById<TextView>(it).text.toString() })
+        rv.scrollBy(0, 100000)
+        scrolled(rv)
+        waitFor("second page") { a.adapter.itemCount == 17 }
+        a.findViewById<SmartRefreshLayout>(R.id.mAIDRefreshLayout).autoRefresh()
+        waitFor("refreshed: first page again") { a.adapter.itemCount == 15 }
+    }
+
+    @Test
+    fun systemHubCardsOpenTheirScreens() {
+        val a = Robolectric.buildActivity(IntegralSystemActivity::class.java, Intent(app, IntegralSystemActivity::class.java)).setup().get()
+        val b = a.binding
+        assertEquals(View.GONE, b.cvAiWithDraw.visibility)
+        for ((card, screen) in listOf(b.cvAiGift to GiftExchangeActivity::class.java, b.cvAiPointsDetail to IntegralDetailActivity::class.java,
+            b.cvIntegral to IntegralActivity::class.java, b.cvAiShippingAddress to ReceiptListActivity::class.java,
+            b.cvAiOrderList to AGOrderListActivity::class.java, b.cvAiExchangeVip to ExchangeVipActivity::class.java)) {
+            card.performClick()
+            assertEquals(screen.name, shadowOf(a).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun withdrawBindsAnAccountAndAppliesThenShowsTheHistory() {
+        val out = Robolectric.buildActivity(WithDrawActivity::class.java, Intent(app, WithDrawActivity::class.java)).setup().get()
+        waitFor("logged out: login prompt") { hasText(out, app.getString(R.string.login_and_withdraw)) }
+        click(out, "去绑定")
+        assertEquals(AGLoginActivity::class.java.name, shadowOf(out).nextStartedActivityForResult.intent.component!!.className)
+
+        login(app, "13900000014")
+        addPoints(app, 3000, "任务")
+        val a = Robolectric.buildActivity(WithDrawActivity::class.java, Intent(app, WithDrawActivity::class.java)).setup().get()
+        waitFor("the check: no account yet") { hasText(a, app.getString(R.string.alipay_account)) && hasText(a, "3000") }
+        click(a, app.getString(R.string.alipay_account))
+        type(a, 0, "alice@example.com")
+        type(a, 1, "张三")
+        click(a, app.getString(R.string.binding))
+        waitFor("bound") { hasText(a, "alice@example.com\n(张三)") }
+
+        type(a, 0, "2")
+        click(a, app.getString(R.string.withdraw_now))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("确定使用 2106 积分提现 2.00 元吗？", dialog.findViewById<TextView>(R.id.tvTipDesc).text.toString())
+        dialog.findViewById<View>(R.id.tvAffirm).performClick()
+        waitFor("applied: the history opens") { shadowOf(a).peekNextStartedActivity()?.component?.className == WithdrawHistoryActivity::class.java.name }
+        waitFor("points taken") { hasText(a, "894") }
+
+    }
+
+    @Test
+    fun withdrawHistoryPagesUntilHasMoreIs0() {
+        login(app, "13700000014")
+        val empty = Robolectric.buildActivity(WithdrawHistoryActivity::class.java, Intent(app, WithdrawHistoryActivity::class.java)).setup().get()
+        waitFor("none: AGEmpty") { hasText(empty, app.getString(R.string.no_data)) }
+
+        addPoints(app, 100000, "任务")
+        val token = TokenManager.token
+        val device = DeviceUtils.getUniqueDeviceId(app)
+        val methods = PointsTestKit.call("GET", "/api/v2/withdraw/check", token = token).getAsJsonObject("data").getAsJsonArray("methods")
+        PointsTestKit.call("POST", "/api/v2/withdraw/bindV2", token = token, json = """{"account":"bob","name":"李四","withdraw_method_id":${methods[0].asJsonObject["id"]}}""")
+        val account = PointsTestKit.call("GET", "/api/v2/withdraw/check", token = token).getAsJsonObject("data").getAsJsonObject("accounts")["id"]
+        for (amount in 1..11) PointsTestKit.call("POST", "/api/v1/admin/app/withdraw", token = token, device = device,
+            json = """{"amount":$amount,"withdraw_account_id":$account,"app_name":"test"}""")
+        val h = Robolectric.buildActivity(WithdrawHistoryActivity::class.java, Intent(app, WithdrawHistoryActivity::class.java)).setup().get()
+        waitFor("first page, newest first") { hasText(h, "¥11.0") }
+        val list = PointsTestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(9)
+        waitFor("the second page holds the oldest") {
+            PointsTestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+            hasText(h, "¥1.0")
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.norbelia.total.activity.integral
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.norbelia.camera.TestServer
+import com.norbelia.total.bean.AGV2UserInfo
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.utils.AGV2UserUtils
+import com.norbelia.total.utils.DeviceUtils
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Test helpers for the points screens: log in through the server's HTTP API, wait, read and press Compose nodes. */
+object PointsTestKit {
+    fun call(method: String, path: String, form: Map<String, String> = emptyMap(), token: String = "", json: String? = null, device: String = ""): JsonObject {
+        val c = URL(TestServer.server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token.isNotEmpty()) c.setRequestProperty("token", token)
+        if (device.isNotEmpty()) c.setRequestProperty("device-unique-id", device)
+        if (method == "POST") {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", if (json != null) "application/json" else "application/x-www-form-urlencoded")
+            c.outputStream.use { out ->
+                out.write((json ?: form.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }).toByteArray())
+            }
+        }
+        return Gson().fromJson(c.inputStream.reader().readText(), JsonObject::class.java)
+    }
+
+    /** Logs in with an SMS code (read through the server's test-only call) and stores the user as the app does. */
+    fun login(context: Context, phone: String) {
+        call("POST", "/api/v1/sms/sendSms", mapOf("phone" to phone, "area_code" to "+86",
+            "package_name" to context.packageName, "device_unique_id" to DeviceUtils.getUniqueDeviceId(context)))
+        val code = TestServer.server.smsCode("+86", phone)
+        val token = call("POST", "/api/v2/login", mapOf("phone_number" to phone, "code" to code, "area_code" to "+86"))
+            .getAsJsonObject("data").get("token").asString
+        TokenManager.token = token
+        val user = call("GET", "/api/v2/userInfo", token = token).getAsJsonObject("data")
+        AGV2UserUtils.saveLoginParams(Gson().fromJson(user, AGV2UserInfo::class.java))
+    }
+
+    /** Books points for this device on the server (subject without "签到", so no sign-in). */
+    fun addPoints(context: Context, fraction: Int, subject: String) {
+        call("POST", "/api/v1/admin/app/integral/addIntegral", mapOf("device_unique_id" to DeviceUtils.getUniqueDeviceId(context),
+            "fraction" to fraction.toString(), "subject" to subject, "package_name" to context.packageName, "app_name" to "test"))
+    }
+
+    /** Lets the scroll listeners know that a view scrolled (ViewTreeObserver's hidden dispatch). */
+    fun scrolled(v: View) {
+        v.viewTreeObserver.javaClass.getDeclaredMethod("dispatchOnScrollChanged").invoke(v.viewTreeObserver)
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        assertTrue(what, condition())
+    }
+
+    private fun composeRoot(v: View): ViewRootForTest? = when {
+        v is ViewRootForTest -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
+        else -> null
+    }
+
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
+            out.add(n)
+            n.children.forEach { walk(it) }
+        }
+        // the activity's window and the popups over it (menus)
+        val g = WindowManagerGlobal.getInstance()
+        g.viewRootNames.mapNotNull { g.getRootView(it) }.filter { it == activity.window.decorView || it.javaClass.name.contains("Popup") }
+            .forEach { root -> composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        return out
+    }
+
+    private fun text(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)))
+            .joinToString("") { it.text }
+
+    fun texts(activity: Activity): List<String> = nodes(activity).map { text(it) }.filter { it.isNotEmpty() }
+
+    fun hasText(activity: Activity, part: String) = texts(activity).any { part in it }
+
+    /** Presses the nearest clickable node that holds (or has a child with) the text or content description. */
+    fun click(activity: Activity, label: String) {
+        val n = nodes(activity).filter { text(it).contains(label) || label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .map { hit -> generateSequence(hit) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .lastOrNull { it != null }
+        assertTrue("nothing to press: $label", n != null)
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types into the index-th text field. */
+    fun type(activity: Activity, index: Int, value: String) {
+        nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
