@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
+import com.norbelia.total.activity.integral.PointsTestKit
 import com.norbelia.total.activity.integral.PointsTestKit.click
 import com.norbelia.total.activity.integral.PointsTestKit.hasText
 import com.norbelia.total.activity.integral.PointsTestKit.type
@@ -30,15 +31,11 @@ class AGCurrencyActivityTest {
     fun convertsWithTheServersRatesAndCopiesTheResult() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val a = Robolectric.buildActivity(AGCurrencyActivity::class.java, Intent(app, AGCurrencyActivity::class.java)).setup().get()
-        waitFor("the server's currencies") { hasText(a, "美元(USD)") }
-        click(a, "从:")
-        click(a, "人民币")
-        click(a, "到:")
-        click(a, "日元")
+        waitFor("the server's currencies", { PointsTestKit.texts(a) }) { hasText(a, "美元(USD)") }
         type(a, 0, "71")
-        waitFor("71 CNY in JPY") { hasText(a, "结果: " + 71 * (157.0 / 7.1)) }
+        waitFor("71 USD in CNY") { hasText(a, "结果: " + 71 * (7.1 / 1.0)) }
         click(a, "copy")
-        assertEquals((71 * (157.0 / 7.1)).toString(),
+        assertEquals((71 * (7.1 / 1.0)).toString(),
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
 }

@@ -100,8 +100,6 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
 
         }
 
-        loadData(isFirstPage = true, isRefresh = true)
-
     }
 
     private fun loadData(isFirstPage: Boolean, isRefresh: Boolean) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.norbelia.camera.TestServer
+import com.norbelia.total.ads.AnGuoAds
 import com.norbelia.total.activity.VipOpenActivity
 import com.norbelia.total.activity.goods.GiftExchangeActivity
 import com.norbelia.total.activity.integral.PointsTestKit.login
@@ -30,6 +31,7 @@ class IntegralActivityTest {
     @Test
     fun signInAdRewardAndBoughtPointsReachTheBalance() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        AnGuoAds.init(app) // as AnGuo.initSdk does once the user has agreed to the privacy policy
         login(app, "13800000014")
         val controller = Robolectric.buildActivity(IntegralActivity::class.java, Intent(app, IntegralActivity::class.java)).setup()
         val a = controller.get()
@@ -46,7 +48,7 @@ class IntegralActivityTest {
         waitFor("no ad, no reward") { b.tvAIIntegral.text == "20" }
         TTAdSdk.setFillForTest(true, 30)
         b.tvPay.performClick()
-        waitFor("the watched ad adds its reward") { b.tvAIIntegral.text == "50" }
+        waitFor("the watched ad adds its reward", { b.tvAIIntegral.text }) { b.tvAIIntegral.text == "50" }
 
         val pending = TestServer.server.pendingPayOrders().size
         b.aiRadio2.isChecked = true

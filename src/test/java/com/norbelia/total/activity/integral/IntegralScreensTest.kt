@@ -49,7 +49,7 @@ class IntegralScreensTest {
         for (i in 1..17) addPoints(app, i, "任务$i")
         val a = Robolectric.buildActivity(IntegralDetailActivity::class.java, Intent(app, IntegralDetailActivity::class.java)).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.mAIDRv)
-        waitFor("first page of 15") { a.adapter.itemCount == 15 }
+        waitFor("first page of 15", { a.adapter.itemCount }) { a.adapter.itemCount == 15 }
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 720, 1000)
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
@@ -85,7 +85,7 @@ class IntegralScreensTest {
         login(app, "13900000014")
         addPoints(app, 3000, "任务")
         val a = Robolectric.buildActivity(WithDrawActivity::class.java, Intent(app, WithDrawActivity::class.java)).setup().get()
-        waitFor("the check: no account yet") { hasText(a, app.getString(R.string.alipay_account)) && hasText(a, "3000") }
+        waitFor("the check: no account yet", { PointsTestKit.texts(a) }) { hasText(a, app.getString(R.string.alipay_account)) && hasText(a, "3000") }
         click(a, app.getString(R.string.alipay_account))
         type(a, 0, "alice@example.com")
         type(a, 1, "张三")

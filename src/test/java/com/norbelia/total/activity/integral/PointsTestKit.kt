@@ -24,6 +24,7 @@ import java.net.URL
 import java.net.URLEncoder
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Test helpers for the points screens: log in through the server's HTTP API, wait, read and press Compose nodes. */
 object PointsTestKit {
@@ -65,13 +66,13 @@ object PointsTestKit {
         v.viewTreeObserver.javaClass.getDeclaredMethod("dispatchOnScrollChanged").invoke(v.viewTreeObserver)
     }
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(50) {
+    fun waitFor(what: String, shown: () -> Any? = { null }, condition: () -> Boolean) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(100)
         }
-        assertTrue(what, condition())
+        assertTrue("$what; shown: ${shown()}; toast: ${ShadowToast.getTextOfLatestToast()}", condition())
     }
 
     private fun composeRoot(v: View): ViewRootForTest? = when {

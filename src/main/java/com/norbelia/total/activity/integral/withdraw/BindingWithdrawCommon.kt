@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norbelia.total.R
 import com.norbelia.total.bean.WithDrawMethod
+import com.norbelia.total.extension.convertMoneyToPoints
 import com.norbelia.total.extension.roundToTwoDecimalPlaces
 import com.norbelia.total.ui.SizeBox
 import com.norbelia.total.ui.compose.AGText33
@@ -62,9 +63,9 @@ fun BindingWithdrawCommon(
             )
             SizeBox(15)
 
-            // The second argument is min_amount * 1000 / withdrawal_fee with the fraction dropped
-            // by toInt. For example, min_amount 1 and withdrawal_fee 0.05 give 20000.
-            val rateDesc = String.format(stringResource(R.string.withdraw_rate_desc), it.min_amount.toString(), (it.min_amount * 1000 / it.withdrawal_fee).toInt().toString())
+            // The second argument is the points min_amount costs, as the apply form counts them:
+            // min_amount * 1000 / (1 - withdrawal_fee), rounded up. For example, 1 and 0.05 give 1053.
+            val rateDesc = String.format(stringResource(R.string.withdraw_rate_desc), it.min_amount.toString(), convertMoneyToPoints(it, it.min_amount).toString())
 
             AGText66(
                 text = rateDesc,
