@@ -31,13 +31,13 @@ class IntegralActivityTest {
     @Test
     fun signInAdRewardAndBoughtPointsReachTheBalance() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        AnGuoAds.init(app) // as AnGuo.initSdk does once the user has agreed to the privacy policy
         login(app, "13800000014")
         val controller = Robolectric.buildActivity(IntegralActivity::class.java, Intent(app, IntegralActivity::class.java)).setup()
         val a = controller.get()
         val b = a.mBinding
         waitFor("not signed in today") { b.aiRadio0.visibility == View.VISIBLE && b.aiRadio0.isChecked }
 
+        AnGuoAds.init(app) // as AnGuo.initSdk does once the user has agreed to the privacy policy
         b.tvPay.performClick()
         waitFor("sign-in adds 20 once") { b.tvAIIntegral.text == "20" && b.aiRadio0.visibility == View.GONE }
 

@@ -95,7 +95,7 @@ class IntegralScreensTest {
         type(a, 0, "2")
         click(a, app.getString(R.string.withdraw_now))
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("确定使用 2106 积分提现 2.00 元吗？", dialog.findViewById<TextView>(R.id.tvTipDesc).text.toString())
+        assertEquals("确定使用 2106 积分提现 2.00 元吗？", dialog.findViewById<TextView>(R.id.tvTipTitle).text.toString())
         dialog.findViewById<View>(R.id.tvAffirm).performClick()
         waitFor("applied: the history opens") { shadowOf(a).peekNextStartedActivity()?.component?.className == WithdrawHistoryActivity::class.java.name }
         waitFor("points taken") { hasText(a, "894") }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -63,11 +64,12 @@ object PointsTestKit {
 
     /** Lets the scroll listeners know that a view scrolled (ViewTreeObserver's hidden dispatch). */
     fun scrolled(v: View) {
-        v.viewTreeObserver.javaClass.getDeclaredMethod("dispatchOnScrollChanged").invoke(v.viewTreeObserver)
+        v.viewTreeObserver.javaClass.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(v.viewTreeObserver)
     }
 
     fun waitFor(what: String, shown: () -> Any? = { null }, condition: () -> Boolean) {
         repeat(100) {
+            Snapshot.sendApplyNotifications() // Compose's own sender is bound to the first test's main looper
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(100)
