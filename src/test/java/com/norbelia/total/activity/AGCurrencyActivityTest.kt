@@ -31,7 +31,7 @@ class AGCurrencyActivityTest {
     fun convertsWithTheServersRatesAndCopiesTheResult() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val a = Robolectric.buildActivity(AGCurrencyActivity::class.java, Intent(app, AGCurrencyActivity::class.java)).setup().get()
-        waitFor("the server's currencies", { PointsTestKit.texts(a) }) { hasText(a, "美元(USD)") }
+        waitFor("the server's currencies", { PointsTestKit.texts(a) + androidx.lifecycle.ViewModelProvider(a)[com.norbelia.total.viewmodel.AGCurrencyViewModel::class.java].data.size }) { hasText(a, "美元(USD)") }
         type(a, 0, "71")
         waitFor("71 USD in CNY") { hasText(a, "结果: " + 71 * (7.1 / 1.0)) }
         click(a, "copy")

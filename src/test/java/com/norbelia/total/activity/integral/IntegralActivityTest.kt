@@ -11,6 +11,7 @@ import com.norbelia.total.activity.goods.GiftExchangeActivity
 import com.norbelia.total.activity.integral.PointsTestKit.login
 import com.norbelia.total.activity.integral.PointsTestKit.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,11 @@ class IntegralActivityTest {
         fun server() {
             TestServer.server
         }
+    }
+
+    @After
+    fun noMoreAds() {
+        TTAdSdk.setFillForTest(false, 0)
     }
 
     @Test
