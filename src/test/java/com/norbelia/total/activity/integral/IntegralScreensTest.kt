@@ -1,6 +1,11 @@
 package com.norbelia.total.activity.integral
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -43,11 +48,22 @@ class IntegralScreensTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val started = ArrayList<ActivityController<out Activity>>()
+
+    private fun <T : Activity> start(cls: Class<T>): T =
+        Robolectric.buildActivity(cls, Intent(app, cls)).setup().also { started.add(it) }.get()
+
+    /** Ends the screens and their animations, so no Compose frame is left pending for the next test. */
+    @After
+    fun end() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     @Test
     fun historyPagesOf15WithLoadMoreAndRefresh() {
         for (i in 1..17) addPoints(app, i, "任务$i")
-        val a = Robolectric.buildActivity(IntegralDetailActivity::class.java, Intent(app, IntegralDetailActivity::class.java)).setup().get()
+        val a = start(IntegralDetailActivity::class.java)
         val rv = a.findViewById<RecyclerView>(R.id.mAIDRv)
         waitFor("first page of 15", { a.adapter.itemCount }) { a.adapter.itemCount == 15 }
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
@@ -64,7 +80,7 @@ class IntegralScreensTest {
 
     @Test
     fun systemHubCardsOpenTheirScreens() {
-        val a = Robolectric.buildActivity(IntegralSystemActivity::class.java, Intent(app, IntegralSystemActivity::class.java)).setup().get()
+        val a = start(IntegralSystemActivity::class.java)
         val b = a.binding
         assertEquals(View.GONE, b.cvAiWithDraw.visibility)
         for ((card, screen) in listOf(b.cvAiGift to GiftExchangeActivity::class.java, b.cvAiPointsDetail to IntegralDetailActivity::class.java,
@@ -77,14 +93,14 @@ class IntegralScreensTest {
 
     @Test
     fun withdrawBindsAnAccountAndAppliesThenShowsTheHistory() {
-        val out = Robolectric.buildActivity(WithDrawActivity::class.java, Intent(app, WithDrawActivity::class.java)).setup().get()
+        val out = start(WithDrawActivity::class.java)
         waitFor("logged out: login prompt") { hasText(out, app.getString(R.string.login_and_withdraw)) }
         click(out, "去绑定")
         assertEquals(AGLoginActivity::class.java.name, shadowOf(out).nextStartedActivityForResult.intent.component!!.className)
 
         login(app, "13900000014")
         addPoints(app, 3000, "任务")
-        val a = Robolectric.buildActivity(WithDrawActivity::class.java, Intent(app, WithDrawActivity::class.java)).setup().get()
+        val a = start(WithDrawActivity::class.java)
         waitFor("the check: no account yet", { PointsTestKit.texts(a) }) { hasText(a, app.getString(R.string.alipay_account)) && hasText(a, "3000") }
         click(a, app.getString(R.string.alipay_account))
         type(a, 0, "alice@example.com")
@@ -105,7 +121,7 @@ class IntegralScreensTest {
     @Test
     fun withdrawHistoryPagesUntilHasMoreIs0() {
         login(app, "13700000014")
-        val empty = Robolectric.buildActivity(WithdrawHistoryActivity::class.java, Intent(app, WithdrawHistoryActivity::class.java)).setup().get()
+        val empty = start(WithdrawHistoryActivity::class.java)
         waitFor("none: AGEmpty") { hasText(empty, app.getString(R.string.no_data)) }
 
         addPoints(app, 100000, "任务")
@@ -116,7 +132,7 @@ class IntegralScreensTest {
         val account = PointsTestKit.call("GET", "/api/v2/withdraw/check", token = token).getAsJsonObject("data").getAsJsonObject("accounts")["id"]
         for (amount in 1..11) PointsTestKit.call("POST", "/api/v1/admin/app/withdraw", token = token, device = device,
             json = """{"amount":$amount,"withdraw_account_id":$account,"app_name":"test"}""")
-        val h = Robolectric.buildActivity(WithdrawHistoryActivity::class.java, Intent(app, WithdrawHistoryActivity::class.java)).setup().get()
+        val h = start(WithdrawHistoryActivity::class.java)
         waitFor("first page, newest first") { hasText(h, "¥11.0") }
         val list = PointsTestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(9)
