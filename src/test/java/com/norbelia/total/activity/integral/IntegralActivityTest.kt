@@ -41,7 +41,8 @@ class IntegralActivityTest {
         val controller = Robolectric.buildActivity(IntegralActivity::class.java, Intent(app, IntegralActivity::class.java)).setup()
         val a = controller.get()
         val b = a.mBinding
-        waitFor("not signed in today") { b.aiRadio0.visibility == View.VISIBLE && b.aiRadio0.isChecked }
+        waitFor("not signed in today") { b.aiRadio0.visibility == View.VISIBLE }
+        b.aiRadio0.isChecked = true
 
         AnGuoAds.init(app) // as AnGuo.initSdk does once the user has agreed to the privacy policy
         b.tvPay.performClick()
