@@ -1,0 +1,89 @@
+package com.norbelia.total.activity.base
+
+import android.os.Looper
+import android.view.View
+import android.widget.PopupMenu
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.camera.common.MyApplication
+import com.norbelia.total.AnGuo
+import com.norbelia.total.R
+import com.norbelia.total.dialog.common.ConfirmOrCancelDialog
+import com.norbelia.total.net.JustOneNet
+import com.norbelia.total.utils.AnGuoParams
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AGComposeMainActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    /** The main screen once the server's params are in (as after the first start's splash). */
+    private fun main(): ExampleMainActivity {
+        JustOneNet.initNetWorkParams(ApplicationProvider.getApplicationContext<MyApplication>())
+        var n = 0
+        while (AnGuoParams.getNetWorkParams() == null && n++ < 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        return Robolectric.buildActivity(ExampleMainActivity::class.java).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun theFifthLaunchAsksForARatingThenLoadsTheParams() {
+        MMKV.defaultMMKV().putInt("launchCount", 5)
+        val activity = main()
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmOrCancelDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.five_star), dialog.findViewById<android.widget.TextView>(R.id.tvTipTitle).text.toString())
+        assertEquals(6, MMKV.defaultMMKV().getInt("launchCount", 0))
+        dialog.findViewById<View>(R.id.tvCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun backOpensTheExitPopupWhoseExitFinishes() {
+        val activity = main()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val exit = activity.window.decorView.findViewById<View>(R.id.rl_action_ok)
+        assertTrue(exit.isShown)
+        activity.window.decorView.findViewById<View>(R.id.rl_da_about).performClick()
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.window.decorView.findViewById<View>(R.id.rl_action_ok).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theMenuItemsOpenTheirScreens() {
+        val activity = main()
+        val menu = PopupMenu(activity, activity.window.decorView).menu
+        AnGuo.onCreateOptionsMenu(activity, menu, showSearView = true, searViewHint = "搜索")
+        AnGuo.onPrepareOptionMenu(menu)
+        val ids = listOf(R.id.ag_menu_main_vip, R.id.ag_menu_main_integral, R.id.ag_menu_main_about, R.id.ag_menu_main_function)
+        for (id in ids) {
+            val item = menu.findItem(id)
+            assertTrue(item.isVisible)
+            AnGuo.onOptionsItemSelected(item, activity)
+            assertNotNull("item $id", shadowOf(activity).nextStartedActivity)
+        }
+        assertNotNull(menu.findItem(R.id.ag_menu_main_search).actionView)
+    }
+}

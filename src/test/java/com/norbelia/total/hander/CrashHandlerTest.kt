@@ -1,0 +1,41 @@
+package com.norbelia.total.hander
+
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.camera.common.MyApplication
+import com.norbelia.total.AnGuo
+import com.norbelia.total.TestWorkManager
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CrashHandlerTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    @Test
+    fun anUncaughtExceptionIsReportedToTheLogApi() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        TestWorkManager.init(app)
+        AnGuo.initSdk(app)
+        val thread = Thread { throw IllegalStateException("crash-report-test") }
+        thread.start()
+        thread.join()
+        var logs = ""
+        var n = 0
+        while ("crash-report-test" !in logs && n++ < 50) {
+            Thread.sleep(100)
+            logs = URL(TestServer.server.baseUrl() + "/test/logs").readText()
+        }
+        assertTrue(logs, "crash-report-test" in logs && "CrashHandlerTest" in logs && "\"model\"" in logs)
+    }
+}
