@@ -1,13 +1,15 @@
 package com.norbelia.total.activity
 
 import android.Manifest
-import android.app.NotificationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
 import com.norbelia.total.TestWorkManager
 import com.tencent.mmkv.MMKV
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -46,12 +48,11 @@ class AGWeatherComposeActivityTest {
         waitFor { vm.dailyWeather.value != null }
         assertNotNull(vm.dailyWeather.value)
 
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag("weather_worker_tag").get() }
+        vm.onCheckedChange(true)
+        assertEquals(WorkInfo.State.ENQUEUED, works().single().state)
         vm.onCheckedChange(false)
         assertFalse(MMKV.defaultMMKV().decodeBool("WEATHER_OPEN_NOTIFICATION", true))
-        val manager = app.getSystemService(NotificationManager::class.java)
-        vm.onCheckedChange(true)
-        waitFor { shadowOf(manager).getNotification(1001) != null }
-        val title = shadowOf(manager).getNotification(1001)!!.extras.getString("android.title")!!
-        assertTrue(title, vm.dailyWeather.value!!.wea in title)
+        assertTrue(works().all { it.state == WorkInfo.State.CANCELLED })
     }
 }

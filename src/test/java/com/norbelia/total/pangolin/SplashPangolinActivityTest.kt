@@ -10,6 +10,8 @@ import com.norbelia.total.AnGuo
 import com.norbelia.total.R
 import com.norbelia.total.TestWorkManager
 import com.norbelia.total.activity.base.ExampleMainActivity
+import com.norbelia.total.net.JustOneNet
+import com.norbelia.total.utils.AnGuoParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,13 +55,19 @@ class SplashPangolinActivityTest {
     fun noAdsOpensTheMainScreenAndTheVipPage() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         TestWorkManager.init(app)
+        JustOneNet.initNetWorkParams(app)
+        var n = 0
+        while (AnGuoParams.getNetWorkParams() == null && n++ < 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
         AnGuo.initSdk(app)
         shadowOf(Looper.getMainLooper()).idle()
         TTAdSdk.setFillForTest(true, 0)
         val splash = start()
         assertNull(shadowOf(splash).peekNextStartedActivity())
         splash.findViewById<android.view.View>(R.id.iv_asp_no_ads).performClick()
+        assertTrue(shadowOf(splash).nextStartedActivity.component!!.className.endsWith("VipOpenActivity"))
         assertEquals(ExampleMainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-        assertTrue(shadowOf(splash).nextStartedActivity.component!!.className.contains("Vip"))
     }
 }
