@@ -1,0 +1,58 @@
+package com.norbelia.total.activity
+
+import android.Manifest
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.camera.common.MyApplication
+import com.norbelia.total.TestWorkManager
+import com.tencent.mmkv.MMKV
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AGWeatherComposeActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        var n = 0
+        while (!done() && n++ < 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun weatherCardThenTheDailyNotificationSwitch() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        TestWorkManager.init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(AGWeatherComposeActivity::class.java).setup().get()
+        val vm = activity.agWeatherViewModel
+        waitFor { vm.dailyWeather.value != null }
+        assertNotNull(vm.dailyWeather.value)
+
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag("weather_worker_tag").get() }
+        vm.onCheckedChange(true)
+        assertEquals(WorkInfo.State.ENQUEUED, works().single().state)
+        vm.onCheckedChange(false)
+        assertFalse(MMKV.defaultMMKV().decodeBool("WEATHER_OPEN_NOTIFICATION", true))
+        assertTrue(works().all { it.state == WorkInfo.State.CANCELLED })
+    }
+}
