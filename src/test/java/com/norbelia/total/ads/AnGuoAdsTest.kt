@@ -1,0 +1,92 @@
+package com.norbelia.total.ads
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.norbelia.camera.TestLogin
+import com.norbelia.camera.TestLogin.click
+import com.norbelia.camera.TestLogin.texts
+import com.norbelia.camera.TestLogin.until
+import com.norbelia.camera.TestServer
+import com.norbelia.camera.common.MyApplication
+import com.norbelia.total.R
+import com.norbelia.total.activity.AGLanguageComposeActivity
+import com.norbelia.total.activity.VipOpenActivity
+import com.norbelia.total.net.JustOneNet
+import com.norbelia.total.utils.AGVipUtils
+import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.pay.AGPayUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AnGuoAdsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    @Test
+    fun theUnlockPopupOffersVipAdOrPointsAndAVipRunsTheActionAtOnce() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        TestLogin.login()
+        val device = DeviceUtils.getUniqueDeviceId(app)
+        TestLogin.post("/api/v1/admin/app/integral/addIntegral", "device_unique_id" to device, "fraction" to 500,
+            "subject" to "test", "package_name" to app.packageName, "app_name" to "test")
+        val a = Robolectric.buildActivity(AGLanguageComposeActivity::class.java, Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
+        JustOneNet.initNetWorkParams(a)
+        assertTrue(until { AGPayUtils.canUsePay() && AnGuoAds.canUse() })
+        var ran = 0
+        val points = app.getString(R.string.cost_integral)
+        val ad = app.getString(R.string.look_ad)
+
+        AnGuoAds.dialogRewardAd(a, 0.3f) { ran++ }
+        assertTrue(until { texts(a).contains(points) })
+        click(a, points)
+        assertTrue(until { texts(a).count { it == points } == 2 })
+        click(a, points)
+        assertTrue(until { ran == 1 })
+        assertEquals(200, TestLogin.get("/api/v1/admin/app/integral/getInfo?device_unique_id=$device")
+            .getAsJsonObject("data")["total_fraction"].asInt)
+
+        AnGuoAds.dialogRewardAd(a, 0.3f) { ran++ }
+        assertTrue(until { texts(a).contains(ad) })
+        click(a, ad)
+        TTAdSdk.setFillForTest(true, 1)
+        try {
+            click(a, ad)
+            assertTrue(until { ran == 2 })
+        } finally {
+            TTAdSdk.setFillForTest(false, 0)
+        }
+
+        AnGuoAds.dialogRewardAd(a, 0.3f) { ran++ }
+        assertTrue(until { texts(a).contains(app.getString(R.string.vip_open)) })
+        click(a, app.getString(R.string.vip_open))
+        assertEquals(VipOpenActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+
+        AGPayUtils.showVipTips(a)
+        assertTrue(until { texts(a).contains(app.getString(R.string.member_to_advertise)) })
+        click(a, app.getString(R.string.look_ad))
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(VipOpenActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("jumps_vip_look_ad", false))
+
+        TestLogin.post("/api/v2/vip/createAdOrder", "app_name" to "test", "subject" to "test", "type" to 3)
+        assertFalse(AGVipUtils.isVip())
+        JustOneNet.initUserInfo { }
+        assertTrue(until { AGVipUtils.isVip() })
+        AnGuoAds.dialogRewardAd(a, 0.3f) { ran++ }
+        assertEquals(3, ran)
+    }
+}
