@@ -10,6 +10,7 @@ import com.norbelia.camera.TestLogin.until
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
 import com.norbelia.total.R
+import com.norbelia.total.ads.AnGuoAds
 import com.norbelia.total.hander.PayHandler
 import com.norbelia.total.utils.AGVipUtils
 import org.junit.Assert.assertEquals
@@ -39,8 +40,11 @@ class VipOpenActivityTest {
 
     private fun VipOpenActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Logged in, with the user info and the params loaded. */
+    private fun VipOpenActivity.ready() = until { findViewById<TextView>(R.id.idDeviceInfo).isShown && text(R.id.aviRadio1).contains("9.9") }
+
     private fun VipOpenActivity.opens(id: Int): String? {
-        findViewById<TextView>(id).performClick()
+        findViewById<android.view.View>(id).performClick()
         return shadowOf(this).nextStartedActivity?.component?.className
     }
 
@@ -68,14 +72,16 @@ class VipOpenActivityTest {
     fun aPlanStaysUnpaidUntilThePaymentNoticeThenThePageShowsVip() {
         TestLogin.login()
         val a = open().get()
-        assertTrue(until { a.findViewById<TextView>(R.id.idDeviceInfo).isShown })
+        assertTrue(a.ready())
         a.findViewById<TextView>(R.id.aviRadio1).performClick()
         a.findViewById<TextView>(R.id.aviRadioPay2).performClick()
+        val before = TestServer.server.pendingPayOrders().size
         a.findViewById<TextView>(R.id.tvPay).performClick()
         // the terms are not agreed yet: the pay dialog asks first
         val agree = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         agree.findViewById<TextView>(R.id.tvAffirm).performClick()
-        assertTrue(until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.wechat_no_install) })
+        // the order goes to WeChat's SDK (under Robolectric its classes fail bytecode verification)
+        assertTrue(until { TestServer.server.pendingPayOrders().size > before })
         val order = TestServer.server.pendingPayOrders().first()
         assertFalse(AGVipUtils.isVip())
 
@@ -92,12 +98,13 @@ class VipOpenActivityTest {
     fun theAdDayIsGrantedOnlyForAWatchedAd() {
         TestLogin.login()
         val a = open().get()
-        assertTrue(until { a.findViewById<TextView>(R.id.idDeviceInfo).isShown })
+        assertTrue(a.ready())
         a.findViewById<TextView>(R.id.aviRadio0).performClick()
         a.findViewById<TextView>(R.id.tvPay).performClick()
         assertTrue(until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ad_load_fail) })
         assertFalse(AGVipUtils.isVip())
 
+        AnGuoAds.init(app) // as the app does once the privacy policy is agreed
         TTAdSdk.setFillForTest(true, 1)
         try {
             a.findViewById<TextView>(R.id.tvPay).performClick()

@@ -16,6 +16,8 @@ import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AGVipUtils
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.pay.AGPayUtils
+import com.norbelia.total.viewmodel.AGUserViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +48,7 @@ class AnGuoAdsTest {
         val a = Robolectric.buildActivity(AGLanguageComposeActivity::class.java, Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
         JustOneNet.initNetWorkParams(a)
         assertTrue(until { AGPayUtils.canUsePay() && AnGuoAds.canUse() })
+        AnGuoAds.init(app) // as the app does once the privacy policy is agreed
         var ran = 0
         val points = app.getString(R.string.cost_integral)
         val ad = app.getString(R.string.look_ad)
@@ -84,7 +87,7 @@ class AnGuoAdsTest {
 
         TestLogin.post("/api/v2/vip/createAdOrder", "app_name" to "test", "subject" to "test", "type" to 3)
         assertFalse(AGVipUtils.isVip())
-        JustOneNet.initUserInfo { }
+        ViewModelProvider(a)[AGUserViewModel::class.java].getUserInfo()
         assertTrue(until { AGVipUtils.isVip() })
         AnGuoAds.dialogRewardAd(a, 0.3f) { ran++ }
         assertEquals(3, ran)
