@@ -1,0 +1,75 @@
+package com.norbelia.total.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestServer
+import com.norbelia.total.R
+import com.norbelia.total.bean.TokenManager
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AGAccountAndSafeActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun until(what: String, cond: () -> Boolean) {
+        repeat(50) {
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun deletingTheAccountSignsOutAndTheOldTokenGets70003() {
+        TestLogin.login("13700009999")
+        val oldToken = TokenManager.token
+        val activity = Robolectric.buildActivity(
+            AGAccountAndSafeActivity::class.java, Intent(app, AGAccountAndSafeActivity::class.java)
+        ).setup().get()
+        compose.onNodeWithText(app.getString(R.string.delete_account)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = views(activity.window.decorView)
+        dialog.filterIsInstance<EditText>().single().setText(app.getString(R.string.delete_account))
+        dialog.filterIsInstance<TextView>().first { it.text == app.getString(R.string.ok) }.performClick()
+        until("signed out") { activity.isFinishing }
+        assertTrue(TokenManager.token.isEmpty())
+
+        TokenManager.token = oldToken
+        Robolectric.buildActivity(
+            AGPersonalInformationActivity::class.java, Intent(app, AGPersonalInformationActivity::class.java)
+        ).setup()
+        until("the deleted-account toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.account_delete) }
+    }
+}

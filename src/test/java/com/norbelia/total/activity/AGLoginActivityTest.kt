@@ -1,0 +1,83 @@
+package com.norbelia.total.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.norbelia.total.R
+import com.norbelia.camera.TestServer
+import com.norbelia.total.bean.TokenManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AGLoginActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            TestServer.server
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun until(what: String, cond: () -> Boolean) {
+        repeat(50) {
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun phoneLoginWithTheSmsCodeReturnsTheUser() {
+        val controller = Robolectric.buildActivity(
+            AGLoginActivity::class.java, Intent(app, AGLoginActivity::class.java)
+        ).setup()
+        compose.onNodeWithText(app.getString(R.string.phone_login)).performClick()
+        val phone = "13800001234"
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        compose.onNodeWithText(app.getString(R.string.send)).performClick()
+        until("the code sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_sms_success) }
+        compose.onNodeWithText("60 s").assertExists()
+
+        // the login button stays off until the terms are agreed
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("000000")
+        compose.onNodeWithText(app.getString(R.string.login)).performClick()
+        compose.waitForIdle()
+        assertTrue(TokenManager.token.isEmpty())
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText(app.getString(R.string.login)).performClick()
+        until("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+
+        val code = TestServer.server.smsCode("86", phone)
+        compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(code)
+        compose.onNodeWithText(app.getString(R.string.login)).performClick()
+        until("the login screen returning") { controller.get().isFinishing }
+        assertTrue(TokenManager.token.isNotEmpty())
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertTrue(shadowOf(controller.get()).resultIntent.hasExtra("user_info"))
+    }
+}
