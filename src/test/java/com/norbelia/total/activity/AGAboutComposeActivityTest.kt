@@ -69,7 +69,7 @@ class AGAboutComposeActivityTest {
         assertEquals(AGAccountAndSafeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         compose.onNodeWithText(app.getString(R.string.sign_out)).performScrollTo().performClick()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_affirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAffirm).performClick()
         until("signed out") { compose.onNodeWithText(app.getString(R.string.immediate_login)).assertExists(); true }
         assertTrue(TokenManager.token.isEmpty())
     }

@@ -41,7 +41,7 @@ class YouthModActivityTest {
         assertTrue(MMKV.defaultMMKV().decodeBool("youth_mode", false))
 
         compose.onNodeWithText(app.getString(R.string.youth_mode_close)).performClick()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_affirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAffirm).performClick()
         compose.onNodeWithText(app.getString(R.string.youth_mode_is_off)).assertExists()
         assertFalse(MMKV.defaultMMKV().decodeBool("youth_mode", false))
     }
