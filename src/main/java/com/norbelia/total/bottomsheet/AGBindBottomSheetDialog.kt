@@ -372,19 +372,19 @@ class AGBindBottomSheetDialog(
                                     color = Color.White,
                                 )
                             }
+                            // Keyed on Unit, so it runs once when this content enters composition, not on
+                            // every recomposition. It focuses the phone field, shows the keyboard and
+                            // fully expands the sheet so the fields start visible. It sits in the
+                            // item with the phone field, so that field's focusRequester is attached when it runs.
+                            LaunchedEffect(Unit) {
+                                focusRequester.requestFocus()
+                                keyboardController?.show()
+                                // The cast throws ClassCastException if the dialog is not a
+                                // BottomSheetDialog.
+                                val behavior = (dialog as BottomSheetDialog).behavior
+                                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                            }
                         }
-                    }
-
-                    // Keyed on Unit, so it runs once when this content enters composition, not on
-                    // every recomposition. It focuses the phone field, shows the keyboard and
-                    // fully expands the sheet so the fields start visible.
-                    LaunchedEffect(Unit) {
-                        focusRequester.requestFocus()
-                        keyboardController?.show()
-                        // The cast throws ClassCastException if the dialog is not a
-                        // BottomSheetDialog.
-                        val behavior = (dialog as BottomSheetDialog).behavior
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
 
                 }

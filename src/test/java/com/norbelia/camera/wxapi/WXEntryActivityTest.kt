@@ -78,7 +78,8 @@ class WXEntryActivityTest {
         compose.onNodeWithText(app.getString(R.string.send)).performClick()
         until("the code sent") { TestServer.server.smsCode("86", phone) != null }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestServer.server.smsCode("86", phone))
-        compose.onNode(isToggleable()).performClick()
+        val boxes = compose.onAllNodes(isToggleable())
+        repeat(boxes.fetchSemanticsNodes().size) { boxes[it].performClick() }
         compose.onNodeWithText(app.getString(R.string.login)).performClick()
         until("logged in and bound") { login.get().isFinishing }
         assertTrue(TokenManager.token.isNotEmpty())

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
@@ -65,10 +67,12 @@ class AGAboutComposeActivityTest {
         val user = TestLogin.login("13900005678")
         until("the user") { compose.onNodeWithText("86 139****5678").assertExists(); true }
         compose.onNodeWithText(" ${user.nickname}").assertExists()
-        compose.onNodeWithText(app.getString(R.string.account_and_safe)).performScrollTo().performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.account_and_safe)))
+        compose.onNodeWithText(app.getString(R.string.account_and_safe)).performClick()
         assertEquals(AGAccountAndSafeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        compose.onNodeWithText(app.getString(R.string.sign_out)).performScrollTo().performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.sign_out)))
+        compose.onNodeWithText(app.getString(R.string.sign_out)).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAffirm).performClick()
         until("signed out") { compose.onNodeWithText(app.getString(R.string.immediate_login)).assertExists(); true }
         assertTrue(TokenManager.token.isEmpty())

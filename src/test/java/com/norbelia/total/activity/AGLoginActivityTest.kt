@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -14,6 +16,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.norbelia.total.R
 import com.norbelia.camera.TestServer
 import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.net.JustOneNet
+import com.norbelia.total.utils.AnGuoParams
+import com.tencent.tauth.Tencent
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -55,7 +61,7 @@ class AGLoginActivityTest {
         val controller = Robolectric.buildActivity(
             AGLoginActivity::class.java, Intent(app, AGLoginActivity::class.java)
         ).setup()
-        compose.onNodeWithText(app.getString(R.string.phone_login)).performClick()
+        compose.onAllNodesWithText(app.getString(R.string.phone_login)).onLast().performClick()
         val phone = "13800001234"
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText(app.getString(R.string.send)).performClick()
@@ -67,7 +73,8 @@ class AGLoginActivityTest {
         compose.onNodeWithText(app.getString(R.string.login)).performClick()
         compose.waitForIdle()
         assertTrue(TokenManager.token.isEmpty())
-        compose.onNode(isToggleable()).performClick()
+        val boxes = compose.onAllNodes(isToggleable())
+        repeat(boxes.fetchSemanticsNodes().size) { boxes[it].performClick() }
         compose.onNodeWithText(app.getString(R.string.login)).performClick()
         until("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
 
@@ -79,5 +86,18 @@ class AGLoginActivityTest {
         assertTrue(TokenManager.token.isNotEmpty())
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         assertTrue(shadowOf(controller.get()).resultIntent.hasExtra("user_info"))
+    }
+
+    @Test
+    fun qqLoginOfAnUnboundIdentityOpensTheBindPhoneSheet() {
+        JustOneNet.initNetWorkParams(app)
+        until("the app's params") { AnGuoParams.getNetWorkParams() != null }
+        Robolectric.buildActivity(AGLoginActivity::class.java, Intent(app, AGLoginActivity::class.java)).setup()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText(app.getString(R.string.qq_login)).performClick()
+        // what the QQ client would answer (the stand-in has none: only this call hands it a result)
+        val answer = JSONObject().put("ret", 0).put("openid", "qq-openid-1").put("access_token", "t").put("expires_in", 600)
+        Tencent.onActivityResultData(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, Intent().putExtra(Tencent.KEY_RESPONSE, answer.toString()), null)
+        until("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
     }
 }

@@ -72,8 +72,7 @@ class AGPersonalInformationActivityTest {
             gallery.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra(GalleryCompatArgs.RESULT_KEY, arrayListOf(picked))
         )
-        repeat(50) {
-            compose.waitForIdle()
+        repeat(50) { // the loading dialog's animation never lets Compose go idle: only the looper is run
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.viewModel.userLiveData.value!!.avatar.contains("avatar_user/")) return
             Thread.sleep(100)
