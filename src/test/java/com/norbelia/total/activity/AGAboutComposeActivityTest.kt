@@ -14,7 +14,6 @@ import com.norbelia.camera.TestServer
 import com.norbelia.total.R
 import com.norbelia.total.bean.TokenManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -74,7 +73,11 @@ class AGAboutComposeActivityTest {
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.sign_out)))
         compose.onNodeWithText(app.getString(R.string.sign_out)).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAffirm).performClick()
-        until("signed out") { compose.onNodeWithText(app.getString(R.string.immediate_login)).assertExists(); true }
-        assertTrue(TokenManager.token.isEmpty())
+        repeat(50) { // the looper only: Compose does not go idle here
+            shadowOf(Looper.getMainLooper()).idle()
+            if (TokenManager.token.isEmpty() && activity.mAGUserViewModel.userLiveData.value == null) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("not signed out")
     }
 }
