@@ -39,8 +39,7 @@ class AGAccountAndSafeActivityTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun until(what: String, cond: () -> Boolean) {
-        repeat(50) {
-            compose.waitForIdle()
+        repeat(50) { // the looper only: the loading indicator keeps Compose from going idle
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
             Thread.sleep(100)
