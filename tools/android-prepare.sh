@@ -26,7 +26,7 @@ fresh_output_dirs() {
   cp -a "$T/aar-classes/test" "$T/test-classes"
 }
 # Up to date when nothing the outputs come from is newer than the last run.
-if [[ -f $STAMP && -z $(find "$BASE/pom.xml" "$BASE/tools" "$MANIFEST" "$RES" "$T/aars" -newer "$STAMP" -print -quit 2>/dev/null) ]]; then
+if [[ -f $STAMP && -z $(find "$BASE/pom.xml" "$BASE/tools" "$MANIFEST" "$RES" "$BASE/src/main/assets" "$T/aars" -newer "$STAMP" -print -quit 2>/dev/null) ]]; then
   fresh_output_dirs
   exit 0
 fi
@@ -72,6 +72,7 @@ java "$BASE/tools/MergeManifests.java" "$OUT/AndroidManifest.xml" "$PKG" "$MANIF
 # --auto-add-overlay: a resource in several -S dirs is taken from the first (app first).
 # -J is needed for --output-text-symbols (R.txt); the R.java aapt writes there is not used.
 APP_RES=(); [[ -d $RES ]] && APP_RES=(-S "$RES")
+[[ -d $BASE/src/main/assets ]] && APP_RES+=(-A "$BASE/src/main/assets")
 aapt package -f --auto-add-overlay --no-version-vectors \
   -M "$OUT/AndroidManifest.xml" -I "$FW" "${APP_RES[@]}" "${S_ARGS[@]}" -S "$OUT/res/0-compat" \
   -J "$OUT" -F "$OUT/resources.ap_" \
