@@ -1,15 +1,15 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
-import com.norbelia.total.activity.integral.PointsTestKit
-import com.norbelia.total.activity.integral.PointsTestKit.click
-import com.norbelia.total.activity.integral.PointsTestKit.hasText
-import com.norbelia.total.activity.integral.PointsTestKit.type
-import com.norbelia.total.activity.integral.PointsTestKit.waitFor
+import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit.hasText
+import com.norbelia.camera.TestKit.type
+import com.norbelia.camera.TestKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,7 +31,7 @@ class AGCurrencyActivityTest {
     fun convertsWithTheServersRatesAndCopiesTheResult() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val a = Robolectric.buildActivity(AGCurrencyActivity::class.java, Intent(app, AGCurrencyActivity::class.java)).setup().get()
-        waitFor("the server's currencies", { PointsTestKit.texts(a) + androidx.lifecycle.ViewModelProvider(a)[com.norbelia.total.viewmodel.AGCurrencyViewModel::class.java].data.size }) { hasText(a, "美元(USD)") }
+        waitFor("the server's currencies", { TestKit.texts(a) + androidx.lifecycle.ViewModelProvider(a)[com.norbelia.total.viewmodel.AGCurrencyViewModel::class.java].data.size }) { hasText(a, "美元(USD)") }
         type(a, 0, "71")
         waitFor("71 USD in CNY") { hasText(a, "结果: " + 71 * (7.1 / 1.0)) }
         click(a, "copy")

@@ -6,10 +6,10 @@ import com.norbelia.camera.TestServer
 import com.norbelia.total.R
 import com.norbelia.total.activity.AGFeedBackActivity
 import com.norbelia.total.activity.integral.IntegralActivity
-import com.norbelia.total.activity.integral.PointsTestKit.addPoints
-import com.norbelia.total.activity.integral.PointsTestKit.click
-import com.norbelia.total.activity.integral.PointsTestKit.hasText
-import com.norbelia.total.activity.integral.PointsTestKit.waitFor
+import com.norbelia.camera.TestKit.addPoints
+import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit.hasText
+import com.norbelia.camera.TestKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.integral
 
+import com.norbelia.camera.TestKit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -13,14 +14,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
 import com.norbelia.total.activity.goods.GiftExchangeActivity
-import com.norbelia.total.activity.integral.PointsTestKit.addPoints
-import com.norbelia.total.activity.integral.PointsTestKit.click
-import com.norbelia.total.activity.integral.PointsTestKit.hasText
-import com.norbelia.total.activity.integral.PointsTestKit.login
-import com.norbelia.total.activity.integral.PointsTestKit.scrolled
-import com.norbelia.total.activity.integral.PointsTestKit.type
+import com.norbelia.camera.TestKit.addPoints
+import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit.hasText
+import com.norbelia.camera.TestKit.login
+import com.norbelia.camera.TestKit.scrolled
+import com.norbelia.camera.TestKit.type
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.norbelia.total.activity.integral.PointsTestKit.waitFor
+import com.norbelia.camera.TestKit.waitFor
 import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.activity.order.AGOrderListActivity
 import com.norbelia.total.activity.receipt.ReceiptListActivity
@@ -101,7 +102,7 @@ class IntegralScreensTest {
         login(app, "13900000014")
         addPoints(app, 3000, "任务")
         val a = start(WithDrawActivity::class.java)
-        waitFor("the check: no account yet", { PointsTestKit.texts(a) }) { hasText(a, app.getString(R.string.alipay_account)) && hasText(a, "3000") }
+        waitFor("the check: no account yet", { TestKit.texts(a) }) { hasText(a, app.getString(R.string.alipay_account)) && hasText(a, "3000") }
         click(a, app.getString(R.string.alipay_account))
         type(a, 0, "alice@example.com")
         type(a, 1, "张三")
@@ -127,17 +128,17 @@ class IntegralScreensTest {
         addPoints(app, 100000, "任务")
         val token = TokenManager.token
         val device = DeviceUtils.getUniqueDeviceId(app)
-        val methods = PointsTestKit.call("GET", "/api/v2/withdraw/check", token = token).getAsJsonObject("data").getAsJsonArray("methods")
-        PointsTestKit.call("POST", "/api/v2/withdraw/bindV2", token = token, json = """{"account":"bob","name":"李四","withdraw_method_id":${methods[0].asJsonObject["id"]}}""")
-        val account = PointsTestKit.call("GET", "/api/v2/withdraw/check", token = token).getAsJsonObject("data").getAsJsonObject("accounts")["id"]
-        for (amount in 1..11) PointsTestKit.call("POST", "/api/v1/admin/app/withdraw", token = token, device = device,
+        val methods = TestKit.call("GET", "/api/v2/withdraw/check", token = token).getAsJsonObject("data").getAsJsonArray("methods")
+        TestKit.call("POST", "/api/v2/withdraw/bindV2", token = token, json = """{"account":"bob","name":"李四","withdraw_method_id":${methods[0].asJsonObject["id"]}}""")
+        val account = TestKit.call("GET", "/api/v2/withdraw/check", token = token).getAsJsonObject("data").getAsJsonObject("accounts")["id"]
+        for (amount in 1..11) TestKit.call("POST", "/api/v1/admin/app/withdraw", token = token, device = device,
             json = """{"amount":$amount,"withdraw_account_id":$account,"app_name":"test"}""")
         val h = start(WithdrawHistoryActivity::class.java)
         waitFor("first page, newest first") { hasText(h, "¥11.0") }
-        val list = PointsTestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        val list = TestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(9)
         waitFor("the second page holds the oldest") {
-            PointsTestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            TestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
                 .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
             hasText(h, "¥1.0")
         }

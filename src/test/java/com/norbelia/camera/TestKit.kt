@@ -1,4 +1,4 @@
-package com.norbelia.total.activity.integral
+package com.norbelia.camera
 
 import android.app.Activity
 import android.content.Context
@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.norbelia.camera.TestServer
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.utils.AGV2UserUtils
@@ -27,8 +26,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Test helpers for the points screens: log in through the server's HTTP API, wait, read and press Compose nodes. */
-object PointsTestKit {
+/** Test helpers: log in through the server's HTTP API, wait, read and press Compose nodes. */
+object TestKit {
     fun call(method: String, path: String, form: Map<String, String> = emptyMap(), token: String = "", json: String? = null, device: String = ""): JsonObject {
         val c = URL(TestServer.server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
