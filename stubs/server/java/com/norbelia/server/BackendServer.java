@@ -131,6 +131,13 @@ public final class BackendServer {
         }
     }
 
+    /** A newer build of an app is published: its params announce this version code. */
+    public void publishVersion(String packageName, String versionCode) {
+        synchronized (backend) {
+            backend.params(packageName).addProperty("version_code", versionCode);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendServer server = new BackendServer();
@@ -361,7 +368,8 @@ public final class BackendServer {
                 return NO_DATA;
             }
             case "POST /api/v1/admin/app/huawei/isGetOneDayVip":
-                return b.oneDayVip(b.auth(r.headers));
+                // asked before login too: the app offers the trial, then asks for the login
+                return b.oneDayVip(r.headers.getOrDefault(Backend.TOKEN_HEADER, "").isEmpty() ? null : b.auth(r.headers));
 
             // AGGoodsApi, AGExpressApi
             case "POST /api/v1/admin/app/goods/getAllApp":

@@ -1,6 +1,8 @@
 package com.norbelia.total.activity
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
@@ -51,6 +53,10 @@ class AGWeatherComposeActivityTest {
         val works = { WorkManager.getInstance(app).getWorkInfosByTag("weather_worker_tag").get() }
         vm.onCheckedChange(true)
         assertEquals(WorkInfo.State.ENQUEUED, works().single().state)
+        // the switch also runs the worker once now: it posts the server's weather as notification 1001
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.getNotification(1001) != null }
+        assertEquals("今日天气：" + vm.dailyWeather.value!!.wea, notifications.getNotification(1001).extras.getString(Notification.EXTRA_TITLE))
         vm.onCheckedChange(false)
         assertFalse(MMKV.defaultMMKV().decodeBool("WEATHER_OPEN_NOTIFICATION", true))
         assertTrue(works().all { it.state == WorkInfo.State.CANCELLED })

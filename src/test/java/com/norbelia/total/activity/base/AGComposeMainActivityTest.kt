@@ -1,16 +1,24 @@
 package com.norbelia.total.activity.base
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
 import androidx.test.core.app.ApplicationProvider
+import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
 import com.norbelia.total.AnGuo
 import com.norbelia.total.R
+import com.norbelia.total.activity.AGLoginActivity
+import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.dialog.common.ConfirmOrCancelDialog
 import com.norbelia.total.net.JustOneNet
+import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AnGuoParams
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -85,5 +93,47 @@ class AGComposeMainActivityTest {
             assertNotNull("item $id", shadowOf(activity).nextStartedActivity)
         }
         assertNotNull(menu.findItem(R.id.ag_menu_main_search).actionView)
+    }
+
+    private fun dialogs(activity: Activity) =
+        BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().filter { it.ownActivity == activity }
+
+    @Test
+    fun onlyANewerVersionOnTheServerOffersTheDownload() {
+        val pkg = ApplicationProvider.getApplicationContext<MyApplication>().packageName
+        TestServer.server.publishVersion(pkg, "6") // the installed version
+        try {
+            val same = main()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+            assertTrue(dialogs(same).isEmpty())
+            TestServer.server.publishVersion(pkg, "7")
+            MMKV.defaultMMKV().removeValueForKey("ag_net_params")
+            val activity = main()
+            TestKit.waitFor("update offered") { dialogs(activity).isNotEmpty() }
+            val offer = dialogs(activity).single()
+            assertEquals(activity.getString(R.string.app_update_title), offer.title)
+            assertTrue(offer.message.toString(), offer.message.endsWith(activity.getString(R.string.sure_update_app)))
+        } finally {
+            TestServer.server.publishVersion(pkg, "1")
+        }
+    }
+
+    /** On an ad-special platform (the vivo channel, before the server's params) the server's one-day trial, once per user. */
+    @Test
+    fun theOneDayTrialIsOfferedThenClaimedOncePerUser() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val activity = Robolectric.buildActivity(ExampleMainActivity::class.java).setup().get()
+        TestKit.waitFor("trial offered") { dialogs(activity).any { it.title == activity.getString(R.string.you_get_one_day_vip) } }
+        dialogs(activity).single().dialogImpl.btnSelectPositive.performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(AGLoginActivity::class.java.name, login.component!!.className)
+        TestKit.login(app, "13800000018")
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("user_info", AGV2UserUtils.getLoginParams()))
+        TestKit.waitFor("trial granted") {
+            TestKit.call("GET", "/api/v2/userInfo", token = TokenManager.token).getAsJsonObject("data")
+                .get("vip_expiry_time").asLong > System.currentTimeMillis() / 1000
+        }
+        val again = Robolectric.buildActivity(ExampleMainActivity::class.java).setup().get()
+        TestKit.waitFor("claimed already") { dialogs(again).any { it.title == again.getString(R.string.vip_finish) } }
     }
 }
