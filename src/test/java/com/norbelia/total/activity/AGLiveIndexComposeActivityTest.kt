@@ -2,10 +2,14 @@ package com.norbelia.total.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PermissionInfo
 import androidx.test.core.app.ApplicationProvider
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
+import com.norbelia.total.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +28,21 @@ class AGLiveIndexComposeActivityTest {
     }
 
     @Test
-    fun opensByItsIntentAndShowsTheServersWeather() {
+    fun locationRefusedShowsTheRetryWhichThenShowsTheServersWeather() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the system's permissions, as on a device (Robolectric's package manager knows only the app's own)
+        location.forEach { p -> shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = p }) }
         val activity = Robolectric.buildActivity(AGLiveIndexComposeActivity::class.java,
             Intent(app, AGLiveIndexComposeActivity::class.java)).setup().get()
+        val ask = { BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().firstOrNull { it.title == activity.getString(R.string.weather_location) } }
+        TestKit.waitFor("location asked") { ask() != null }
+        ask()!!.dialogImpl.btnSelectNegative.performClick()
+        val refused = activity.getString(R.string.permission_location_refuse)
+        TestKit.waitFor("retry prompt", { TestKit.texts(activity) }) { TestKit.hasText(activity, refused) }
+
+        shadowOf(app).grantPermissions(*location)
+        TestKit.click(activity, activity.getString(R.string.open))
         TestKit.waitFor("weather card", { TestKit.texts(activity) }) { TestKit.hasText(activity, "北风") }
     }
 }
