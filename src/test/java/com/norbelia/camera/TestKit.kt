@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,37 +23,41 @@ import com.norbelia.total.utils.DeviceUtils
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Test helpers: log in through the server's HTTP API, wait, read and press Compose nodes. */
 object TestKit {
-    fun call(method: String, path: String, form: Map<String, String> = emptyMap(), token: String = "", json: String? = null, device: String = ""): JsonObject {
-        val c = URL(TestServer.server.baseUrl() + path).openConnection() as HttpURLConnection
+    /** A call to the server as another client makes it: a form body for POST (or [json]), the query otherwise. */
+    fun call(method: String, path: String, form: Map<String, Any> = emptyMap(), token: String = "", json: String? = null, device: String = ""): JsonObject {
+        val query = form.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value.toString(), "UTF-8") }
+        val inQuery = method != "POST" || json != null
+        val c = URL(TestServer.server.baseUrl() + path + if (inQuery && query.isNotEmpty()) "?$query" else "").openConnection() as HttpURLConnection
         c.requestMethod = method
         if (token.isNotEmpty()) c.setRequestProperty("token", token)
         if (device.isNotEmpty()) c.setRequestProperty("device-unique-id", device)
-        if (method == "POST") {
+        if (method == "POST" || json != null) {
             c.doOutput = true
             c.setRequestProperty("Content-Type", if (json != null) "application/json" else "application/x-www-form-urlencoded")
-            c.outputStream.use { out ->
-                out.write((json ?: form.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }).toByteArray())
-            }
+            c.outputStream.use { out -> out.write((json ?: query).toByteArray()) }
         }
         return Gson().fromJson(c.inputStream.reader().readText(), JsonObject::class.java)
     }
 
     /** Logs in with an SMS code (read through the server's test-only call) and stores the user as the app does. */
-    fun login(context: Context, phone: String) {
-        call("POST", "/api/v1/sms/sendSms", mapOf("phone" to phone, "area_code" to "+86",
+    fun login(context: Context, phone: String = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')): AGV2UserInfo {
+        call("POST", "/api/v1/sms/sendSms", mapOf("phone" to phone, "area_code" to "86",
             "package_name" to context.packageName, "device_unique_id" to DeviceUtils.getUniqueDeviceId(context)))
-        val code = TestServer.server.smsCode("+86", phone)
-        val token = call("POST", "/api/v2/login", mapOf("phone_number" to phone, "code" to code, "area_code" to "+86"))
+        val code = TestServer.server.smsCode("86", phone)
+        val token = call("POST", "/api/v2/login", mapOf("phone_number" to phone, "code" to code, "area_code" to "86"))
             .getAsJsonObject("data").get("token").asString
         TokenManager.token = token
-        val user = call("GET", "/api/v2/userInfo", token = token).getAsJsonObject("data")
-        AGV2UserUtils.saveLoginParams(Gson().fromJson(user, AGV2UserInfo::class.java))
+        val user = Gson().fromJson(call("GET", "/api/v2/userInfo", token = token).getAsJsonObject("data"), AGV2UserInfo::class.java)
+        AGV2UserUtils.saveLoginParams(user)
+        idle()
+        return user
     }
 
     /** Books points for this device on the server (subject without "签到", so no sign-in). */
@@ -66,21 +71,32 @@ object TestKit {
         v.viewTreeObserver.javaClass.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(v.viewTreeObserver)
     }
 
-    fun waitFor(what: String, shown: () -> Any? = { null }, condition: () -> Boolean) {
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    /** Runs the main looper while background network answers come in, until [done] holds (at most 10 s). */
+    fun until(done: () -> Boolean): Boolean {
         repeat(100) {
             Snapshot.sendApplyNotifications() // Compose's own sender is bound to the first test's main looper
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
+            idle()
+            if (done()) return true
             Thread.sleep(100)
         }
-        assertTrue("$what; shown: ${shown()}; toast: ${ShadowToast.getTextOfLatestToast()}", condition())
+        return done()
     }
 
-    private fun composeRoot(v: View): ViewRootForTest? = when {
-        v is ViewRootForTest -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
-        else -> null
+    fun waitFor(what: String, shown: () -> Any? = { null }, condition: () -> Boolean) {
+        assertTrue("$what; shown: ${shown()}; toast: ${ShadowToast.getTextOfLatestToast()}", until(condition))
     }
+
+    fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Every view of every window (activities, dialogs, popups). */
+    fun allViews(): List<View> = WindowManagerGlobal.getInstance().let { g ->
+        g.viewRootNames.mapNotNull { g.getRootView(it) }.flatMap { views(it) }
+    }
+
+    fun textView(text: String): TextView = allViews().filterIsInstance<TextView>().first { it.text.toString() == text }
 
     fun nodes(activity: Activity): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
@@ -91,11 +107,11 @@ object TestKit {
         // the activity's window and the popups over it (menus)
         val g = WindowManagerGlobal.getInstance()
         g.viewRootNames.mapNotNull { g.getRootView(it) }.filter { it == activity.window.decorView || it.javaClass.name.contains("Popup") }
-            .forEach { root -> composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
+            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
-    private fun text(n: SemanticsNode): String =
+    fun text(n: SemanticsNode): String =
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)))
             .joinToString("") { it.text }
 

@@ -7,9 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
-import com.norbelia.total.activity.Screens.idle
-import com.norbelia.total.activity.Screens.textView
-import com.norbelia.total.activity.Screens.waitFor
+import com.norbelia.camera.TestKit.idle
+import com.norbelia.camera.TestKit.textView
+import com.norbelia.camera.TestKit.waitFor
 import com.norbelia.total.ads.AnGuoAds
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AnGuoParams

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -63,7 +64,7 @@ class AGAboutComposeActivityTest {
     @Test
     fun loggedInShowsTheUserAndLogoutSignsOut() {
         val activity = start().get()
-        val user = TestLogin.login("13900005678")
+        val user = TestKit.login(app, "13900005678")
         until("the user") { compose.onNodeWithText("86 139****5678").assertExists(); true }
         compose.onNodeWithText(" ${user.nickname}").assertExists()
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.account_and_safe)))

@@ -1,5 +1,8 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit.waitFor
+import com.norbelia.camera.TestKit.views
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -38,21 +41,9 @@ class AGAccountAndSafeActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private fun until(what: String, cond: () -> Boolean) {
-        repeat(50) { // the looper only: the loading indicator keeps Compose from going idle
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     @Test
     fun deletingTheAccountSignsOutAndTheOldTokenGets70003() {
-        TestLogin.login("13700009999")
+        TestKit.login(app, "13700009999")
         val oldToken = TokenManager.token
         val activity = Robolectric.buildActivity(
             AGAccountAndSafeActivity::class.java, Intent(app, AGAccountAndSafeActivity::class.java)
@@ -62,13 +53,13 @@ class AGAccountAndSafeActivityTest {
         val dialog = views(activity.window.decorView)
         dialog.filterIsInstance<EditText>().single().setText(app.getString(R.string.delete_account))
         dialog.filterIsInstance<TextView>().first { it.text == app.getString(R.string.ok) }.performClick()
-        until("signed out") { activity.isFinishing }
+        waitFor("signed out") { activity.isFinishing }
         assertTrue(TokenManager.token.isEmpty())
 
         TokenManager.token = oldToken
         Robolectric.buildActivity(
             AGPersonalInformationActivity::class.java, Intent(app, AGPersonalInformationActivity::class.java)
         ).setup()
-        until("the deleted-account toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.account_delete) }
+        waitFor("the deleted-account toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.account_delete) }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
-import com.norbelia.total.activity.Screens.idle
-import com.norbelia.total.activity.Screens.waitFor
+import com.norbelia.camera.TestKit.idle
+import com.norbelia.camera.TestKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -5,8 +5,8 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.AGBase
-import com.norbelia.total.activity.Screens.idle
-import com.norbelia.total.activity.Screens.texts
+import com.norbelia.camera.TestKit.idle
+import com.norbelia.camera.TestKit.texts
 import com.norbelia.total.utils.AGPageUtils
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

@@ -1,15 +1,16 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
-import com.norbelia.total.activity.Screens.click
-import com.norbelia.total.activity.Screens.texts
-import com.norbelia.total.activity.Screens.type
-import com.norbelia.total.activity.Screens.waitFor
+import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit.texts
+import com.norbelia.camera.TestKit.type
+import com.norbelia.camera.TestKit.waitFor
 import com.norbelia.total.bean.AGUILang
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.popup.OpenVipTipsPopupWindows
@@ -50,7 +51,7 @@ class AGLanguageComposeActivityTest {
         })
         val activity = Robolectric.buildActivity(AGLanguageComposeActivity::class.java,
             Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
-        type(activity, "Deutsch")
+        type(activity, 0, "Deutsch")
         waitFor("the search narrows the list") { texts(activity).contains("Deutsch") && !texts(activity).contains("English") }
 
         // no ad or pay configuration yet: free
@@ -63,10 +64,10 @@ class AGLanguageComposeActivityTest {
         waitFor("params loaded") { AnGuoParams.getNetWorkParams() != null }
         val next = Robolectric.buildActivity(AGLanguageComposeActivity::class.java,
             Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
-        type(next, "Dansk")
+        type(next, 0, "Dansk")
         waitFor("the search narrows the list") { texts(next).contains("Dansk") }
         click(next, "Dansk")
-        assertTrue(Screens.views(next.window.decorView).any { it is OpenVipTipsPopupWindows })
+        assertTrue(TestKit.views(next.window.decorView).any { it is OpenVipTipsPopupWindows })
         assertEquals("de", saved())
     }
 }

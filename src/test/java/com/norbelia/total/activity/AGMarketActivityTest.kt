@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
-import com.norbelia.total.activity.Screens.idle
-import com.norbelia.total.activity.Screens.views
-import com.norbelia.total.activity.Screens.waitFor
+import com.norbelia.camera.TestKit.idle
+import com.norbelia.camera.TestKit.views
+import com.norbelia.camera.TestKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test

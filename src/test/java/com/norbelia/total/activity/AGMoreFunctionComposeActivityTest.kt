@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
-import com.norbelia.total.activity.Screens.click
-import com.norbelia.total.activity.Screens.texts
+import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit.texts
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test

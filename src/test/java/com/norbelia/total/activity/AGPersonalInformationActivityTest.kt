@@ -1,5 +1,6 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
@@ -55,7 +56,7 @@ class AGPersonalInformationActivityTest {
     @Test
     fun showsTheUserAndChangesTheAvatarThroughTheGalleryAndTheUpload() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val user = TestLogin.login("13600004321")
+        val user = TestKit.login(app, "13600004321")
         val activity = Robolectric.buildActivity(
             AGPersonalInformationActivity::class.java, Intent(app, AGPersonalInformationActivity::class.java)
         ).setup().get()

@@ -1,11 +1,11 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit.until
+import com.norbelia.camera.TestKit.texts
+import com.norbelia.camera.TestKit.click
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.norbelia.camera.TestLogin.click
-import com.norbelia.camera.TestLogin.texts
-import com.norbelia.camera.TestLogin.until
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
 import com.norbelia.total.R

@@ -1,18 +1,19 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import com.norbelia.total.activity.Screens.text
+import com.norbelia.camera.TestKit.text
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
-import com.norbelia.total.activity.Screens.click
-import com.norbelia.total.activity.Screens.textView
-import com.norbelia.total.activity.Screens.texts
-import com.norbelia.total.activity.Screens.waitFor
+import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit.textView
+import com.norbelia.camera.TestKit.texts
+import com.norbelia.camera.TestKit.waitFor
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.popup.OpenVipTipsPopupWindows
 import com.norbelia.total.ui.AGTheme
@@ -49,10 +50,10 @@ class AGThemeComposeActivityTest {
         assertFalse(MMKV.defaultMMKV().getBoolean("theme_warn", true))
         assertTrue(texts(activity).contains(app.getString(R.string.theme_sky_blue_theme)))
         // the clickables without text: back and the info icon
-        fun SemanticsNode.textless(): Boolean = text() == null && children.all { it.textless() }
-        Screens.nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.textless() }
+        fun SemanticsNode.textless(): Boolean = text(this).isEmpty() && children.all { it.textless() }
+        TestKit.nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.textless() }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle()
+        TestKit.idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         textView(app.getString(R.string.ui_ok)).performClick()
 
@@ -63,7 +64,7 @@ class AGThemeComposeActivityTest {
         JustOneNet.initNetWorkParams(app)
         waitFor("params loaded") { AnGuoParams.getNetWorkParams() != null }
         click(activity, app.getString(R.string.theme_sky_blue_theme))
-        assertTrue(Screens.views(activity.window.decorView).any { it is OpenVipTipsPopupWindows })
+        assertTrue(TestKit.views(activity.window.decorView).any { it is OpenVipTipsPopupWindows })
         assertEquals(AGTheme.CORAL_THEME, themeTypeState.value)
     }
 }

@@ -1,12 +1,12 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit.until
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import android.os.Message
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.norbelia.camera.TestLogin
-import com.norbelia.camera.TestLogin.until
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
 import com.norbelia.total.R
@@ -55,7 +55,7 @@ class VipOpenActivityTest {
         assertTrue(until { a.text(R.id.aviRadio1).contains("9.9") })
         assertEquals(AGLoginActivity::class.java.name, a.opens(R.id.idLoginLogout))
 
-        TestLogin.login()
+        TestKit.login(app)
         controller.pause().resume()
         assertTrue(until { !a.findViewById<TextView>(R.id.idLoginLogout).isShown })
         assertEquals(listOf("\uffe59.9", "\uffe525.0", "\uffe568.0", "\uffe5128.0"),
@@ -70,7 +70,7 @@ class VipOpenActivityTest {
 
     @Test
     fun aPlanStaysUnpaidUntilThePaymentNoticeThenThePageShowsVip() {
-        TestLogin.login()
+        TestKit.login(app)
         val a = open().get()
         assertTrue(a.ready())
         a.findViewById<TextView>(R.id.aviRadio1).performClick()
@@ -96,7 +96,7 @@ class VipOpenActivityTest {
 
     @Test
     fun theAdDayIsGrantedOnlyForAWatchedAd() {
-        TestLogin.login()
+        TestKit.login(app)
         val a = open().get()
         assertTrue(a.ready())
         a.findViewById<TextView>(R.id.aviRadio0).performClick()

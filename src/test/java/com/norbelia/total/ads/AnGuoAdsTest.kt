@@ -1,12 +1,13 @@
 package com.norbelia.total.ads
 
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.camera.TestKit.until
+import com.norbelia.camera.TestKit.texts
+import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.norbelia.camera.TestLogin
-import com.norbelia.camera.TestLogin.click
-import com.norbelia.camera.TestLogin.texts
-import com.norbelia.camera.TestLogin.until
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
 import com.norbelia.total.R
@@ -41,10 +42,9 @@ class AnGuoAdsTest {
     @Test
     fun theUnlockPopupOffersVipAdOrPointsAndAVipRunsTheActionAtOnce() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
-        TestLogin.login()
+        TestKit.login(app)
         val device = DeviceUtils.getUniqueDeviceId(app)
-        TestLogin.post("/api/v1/admin/app/integral/addIntegral", "device_unique_id" to device, "fraction" to 500,
-            "subject" to "test", "package_name" to app.packageName, "app_name" to "test")
+        TestKit.addPoints(app, 500, "test")
         val a = Robolectric.buildActivity(AGLanguageComposeActivity::class.java, Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
         JustOneNet.initNetWorkParams(a)
         assertTrue(until { AGPayUtils.canUsePay() && AnGuoAds.canUse() })
@@ -59,7 +59,7 @@ class AnGuoAdsTest {
         assertTrue(until { texts(a).count { it == points } == 2 })
         click(a, points)
         assertTrue(until { ran == 1 })
-        assertEquals(200, TestLogin.get("/api/v1/admin/app/integral/getInfo?device_unique_id=$device")
+        assertEquals(200, TestKit.call("GET", "/api/v1/admin/app/integral/getInfo", mapOf("device_unique_id" to device))
             .getAsJsonObject("data")["total_fraction"].asInt)
 
         AnGuoAds.dialogRewardAd(a, 0.3f) { ran++ }
@@ -85,7 +85,7 @@ class AnGuoAdsTest {
         assertEquals(VipOpenActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("jumps_vip_look_ad", false))
 
-        TestLogin.post("/api/v2/vip/createAdOrder", "app_name" to "test", "subject" to "test", "type" to 3)
+        TestKit.call("POST", "/api/v2/vip/createAdOrder", mapOf("app_name" to "test", "subject" to "test", "type" to 3), token = TokenManager.token)
         assertFalse(AGVipUtils.isVip())
         ViewModelProvider(a)[AGUserViewModel::class.java].getUserInfo()
         assertTrue(until { AGVipUtils.isVip() })

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.express
 
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +39,7 @@ class ExpressActivityTest {
         val activity = Robolectric.buildActivity(ExpressActivity::class.java,
             Intent(app, ExpressActivity::class.java).putExtra("data", order)).setup().get()
         val rv = activity.binding.rvExpress
-        Shop.until { rv.childCount == 2 }
+        TestKit.until { rv.childCount == 2 }
         assertEquals("中通快递: ZT300$id", activity.binding.tvExpressInfo.text.toString())
         val texts = (0 until 2).map { i -> collect(rv.getChildAt(i)) }
         assertTrue(texts[0], texts[0].contains("已到达深圳转运中心"))

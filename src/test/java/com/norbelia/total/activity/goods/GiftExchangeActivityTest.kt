@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.goods
 
+import com.norbelia.camera.TestKit
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.camera.TestServer
@@ -27,9 +28,9 @@ class GiftExchangeActivityTest {
     fun listsTheServersGoodsOnceAndOpensTheTappedOne() {
         val activity = Robolectric.buildActivity(GiftExchangeActivity::class.java).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.mAIDRv)
-        Shop.until { rv.childCount == 3 }
+        TestKit.until { rv.childCount == 3 }
         Thread.sleep(300)
-        Shop.until { false }
+        TestKit.until { false }
         assertEquals("page 1 loaded once", 3, activity.mDataList.size)
         assertEquals("3000", rv.getChildAt(0).findViewById<TextView>(R.id.tvIGEPrice).text.toString())
 

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.goods
 
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -38,19 +39,19 @@ class GoodsDetailActivityTest {
         val intent = Intent(app, GoodsDetailActivity::class.java).putExtra("data", goods)
         val activity = Robolectric.buildActivity(GoodsDetailActivity::class.java, intent).setup().get()
         val b = activity.binding
-        Shop.until { b.rvItems.childCount == 2 && b.clShippingAddress.visibility == View.VISIBLE }
+        TestKit.until { b.rvItems.childCount == 2 && b.clShippingAddress.visibility == View.VISIBLE }
         b.rvItems.getChildAt(1).findViewById<View>(R.id.itemtab).performClick()
-        Shop.until { false }
+        TestKit.until { false }
         assertEquals("3200", b.tvIntegral.text.toString())
 
         b.tvPayIntegral.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAffirm).performClick()
         assertEquals(IntegralActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        Shop.addPoints(device, 5000)
+        TestKit.addPoints(app, 5000, "测试")
         IntegralUtils.saveIntegral(5000)
         b.tvPayIntegral.performClick()
-        Shop.until { shadowOf(activity).peekNextStartedActivity() != null }
+        TestKit.until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(AGOrderListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(1800, Shop.points(device))
         val order = Shop.orders(device)[0].asJsonObject

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.order
 
+import com.norbelia.camera.TestKit
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -37,7 +38,7 @@ class AGOrderListActivityTest {
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<OrderFragment>()
             .first { it.requireArguments().getInt("index") == 2 } }
-        Shop.until { page().binding.mAIDRv.childCount > 0 }
+        TestKit.until { page().binding.mAIDRv.childCount > 0 }
         val fragment = page()
         val row = fragment.mDataList.indexOfFirst { it.id == id }
         val item = fragment.binding.mAIDRv.getChildAt(row)
@@ -49,7 +50,7 @@ class AGOrderListActivityTest {
         assertEquals("SF100$id", (express.getSerializableExtra("data") as GoodsOrder).tracking_number)
 
         item.findViewById<View>(R.id.tvReceiptGoods).performClick()
-        Shop.until { fragment.mDataList[row].status == 3 }
+        TestKit.until { fragment.mDataList[row].status == 3 }
         assertEquals(3, Shop.orders(device).first { it.asJsonObject["id"].asLong == id }.asJsonObject["status"].asInt)
         assertEquals(View.GONE, fragment.binding.mAIDRv.getChildAt(row).findViewById<View>(R.id.tvReceiptGoods).visibility)
     }

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.order
 
+import com.norbelia.camera.TestKit
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -51,7 +52,7 @@ class OrderDetailActivityTest {
         assertTrue(pick.intent.getBooleanExtra("showUse", false))
         val receipt = Receipt(1, "李四", "13900000000", "人民路2号", "北京市东城区", 1)
         shadowOf(waiting).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", receipt))
-        Shop.until { order(id).receipt_name == "李四" }
+        TestKit.until { order(id).receipt_name == "李四" }
         assertEquals("人民路2号", order(id).receipt_address)
 
         TestServer.server.ship(id, "顺丰速运", "SF", "SF200$id")
@@ -61,7 +62,7 @@ class OrderDetailActivityTest {
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("SF200$id", clip.primaryClip!!.getItemAt(0).text.toString())
         shipped.binding.tvReceiptGoods.performClick()
-        Shop.until { order(id).status == 3 }
+        TestKit.until { order(id).status == 3 }
         assertEquals(View.GONE, shipped.binding.tvReceiptGoods.visibility)
         assertEquals(View.VISIBLE, shipped.binding.tvTransactiontime.visibility)
     }

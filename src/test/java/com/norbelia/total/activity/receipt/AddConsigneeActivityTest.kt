@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.receipt
 
+import com.norbelia.camera.TestKit
 import android.app.Activity
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -45,7 +46,7 @@ class AddConsigneeActivityTest {
 
         b.meAACAddress.setText("解放路3号")
         b.tvSave.performClick()
-        Shop.until { activity.isFinishing }
+        TestKit.until { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = shadowOf(activity).resultIntent.getSerializableExtra("data") as Receipt
         assertEquals(area, saved.province_city_district)

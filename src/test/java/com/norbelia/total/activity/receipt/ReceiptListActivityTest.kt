@@ -1,5 +1,6 @@
 package com.norbelia.total.activity.receipt
 
+import com.norbelia.camera.TestKit
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -43,13 +44,13 @@ class ReceiptListActivityTest {
         val activity = Robolectric.buildActivity(ReceiptListActivity::class.java, intent).setup().get()
         val rv = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mAIDRv)
         val ids = { (rv.adapter as com.norbelia.total.adapter.rv.ReceiptAdapter).mDataList.orEmpty().map { it.id } }
-        Shop.until { ids().containsAll(listOf(gone, kept)) && rv.childCount == ids().size }
+        TestKit.until { ids().containsAll(listOf(gone, kept)) && rv.childCount == ids().size }
         assertEquals("page 1 loaded once", ids().distinct(), ids())
 
         rv.getChildAt(ids().indexOf(gone)).findViewById<View>(R.id.ivDelete).performClick()
-        Shop.until { false }
+        TestKit.until { false }
         find(activity.window.decorView, app.getString(android.R.string.ok))!!.performClick()
-        Shop.until { gone !in ids() }
+        TestKit.until { gone !in ids() }
         assertFalse(gone in ids())
 
         rv.getChildAt(ids().indexOf(kept)).findViewById<View>(R.id.tvUse).performClick()
