@@ -1,17 +1,20 @@
 package com.norbelia.total.activity
 
 import android.content.Intent
-import android.os.Message
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.norbelia.camera.TestLogin
-import com.norbelia.camera.TestLogin.until
+import com.norbelia.camera.TestKit
+import com.norbelia.camera.TestKit.waitFor
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
+import com.norbelia.camera.wxapi.WXPayEntryActivity
 import com.norbelia.total.R
 import com.norbelia.total.ads.AnGuoAds
-import com.norbelia.total.hander.PayHandler
 import com.norbelia.total.utils.AGVipUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.tencent.mm.opensdk.channel.a.b as WxChecksum
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 
 @RunWith(RobolectricTestRunner::class)
 class VipOpenActivityTest {
@@ -41,7 +48,7 @@ class VipOpenActivityTest {
     private fun VipOpenActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Logged in, with the user info and the params loaded. */
-    private fun VipOpenActivity.ready() = until { findViewById<TextView>(R.id.idDeviceInfo).isShown && text(R.id.aviRadio1).contains("9.9") }
+    private fun VipOpenActivity.ready() = waitFor("logged in with the plans", { text(R.id.aviRadio1) }) { findViewById<TextView>(R.id.idDeviceInfo).isShown && text(R.id.aviRadio1).contains("9.9") }
 
     private fun VipOpenActivity.opens(id: Int): String? {
         findViewById<android.view.View>(id).performClick()
@@ -52,12 +59,12 @@ class VipOpenActivityTest {
     fun loggedOutPromptsLoginThenShowsTheServersPlansAndShortcuts() {
         val controller = open()
         val a = controller.get()
-        assertTrue(until { a.text(R.id.aviRadio1).contains("9.9") })
+        waitFor("the plans") { a.text(R.id.aviRadio1).contains("9.9") }
         assertEquals(AGLoginActivity::class.java.name, a.opens(R.id.idLoginLogout))
 
-        TestLogin.login()
+        TestKit.login(app, "13900131301")
         controller.pause().resume()
-        assertTrue(until { !a.findViewById<TextView>(R.id.idLoginLogout).isShown })
+        waitFor("logged in") { !a.findViewById<TextView>(R.id.idLoginLogout).isShown }
         assertEquals(listOf("\uffe59.9", "\uffe525.0", "\uffe568.0", "\uffe5128.0"),
             listOf(R.id.aviRadio1, R.id.aviRadio2, R.id.aviRadio3, R.id.aviRadio4).map { a.text(it).substringAfter('\n') })
         listOf(R.id.aviRadio0, R.id.aviRadioPay1, R.id.aviRadioPay2, R.id.tvAgreeToTermsOfUse)
@@ -68,47 +75,81 @@ class VipOpenActivityTest {
         assertTrue(a.opens(R.id.ivMore) != null)
     }
 
+    /** Picks the month plan and the pay method, taps pay and agrees to the terms; returns the new order's number. */
+    private fun VipOpenActivity.buyMonth(method: Int): String {
+        val before = TestServer.server.pendingPayOrders()
+        findViewById<TextView>(R.id.aviRadio1).performClick()
+        findViewById<TextView>(method).performClick()
+        findViewById<TextView>(R.id.tvPay).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAffirm).performClick()
+        waitFor("an order on the server") { TestServer.server.pendingPayOrders().size > before.size }
+        return TestServer.server.pendingPayOrders().first()
+    }
+
     @Test
-    fun aPlanStaysUnpaidUntilThePaymentNoticeThenThePageShowsVip() {
-        TestLogin.login()
-        val a = open().get()
-        assertTrue(a.ready())
-        a.findViewById<TextView>(R.id.aviRadio1).performClick()
-        a.findViewById<TextView>(R.id.aviRadioPay2).performClick()
-        val before = TestServer.server.pendingPayOrders().size
-        a.findViewById<TextView>(R.id.tvPay).performClick()
-        // the terms are not agreed yet: the pay dialog asks first
-        val agree = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        agree.findViewById<TextView>(R.id.tvAffirm).performClick()
-        // the order goes to WeChat's SDK (under Robolectric its classes fail bytecode verification)
-        assertTrue(until { TestServer.server.pendingPayOrders().size > before })
-        val order = TestServer.server.pendingPayOrders().first()
+    fun weChatGetsTheOrderAndOnlyThePaymentNoticeMakesTheUserVip() {
+        TestKit.login(app, "13900131302")
+        // WeChat on the device: the SDK reads its pay entry from WeChat's meta-data
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
+            }
+        })
+        val controller = open()
+        val a = controller.get()
+        a.ready()
+        val order = a.buyMonth(R.id.aviRadioPay2)
+        var req: Intent? = null
+        waitFor("the PayReq sent to WeChat") { req = shadowOf(a).nextStartedActivity ?: req; req?.component?.packageName == "com.tencent.mm" }
+        assertEquals("wx$order", req!!.getStringExtra("_wxapi_payreq_prepayid"))
         assertFalse(AGVipUtils.isVip())
 
-        val handler = PayHandler(a, a.mAGUserViewModel)
-        handler.handleMessage(Message().apply { what = 1001; obj = mapOf("resultStatus" to "6001") })
-        assertEquals(app.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast())
+        // WeChat reports the payment back to WXPayEntryActivity once the server has its notice
         TestServer.server.payNotice(order)
-        handler.handleMessage(Message().apply { what = 1001; obj = mapOf("resultStatus" to "9000") })
-        assertTrue(until { a.text(R.id.mAOVTvTitle) == app.getString(R.string.open_vip_title2) })
+        val content = "weixin://sendresp?appid=wx-app-camera"
+        val back = Intent(app, WXPayEntryActivity::class.java)
+            .putExtras(Bundle().also { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK; prepayId = "wx$order" }.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", 638067200)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", WxChecksum.a(content, 638067200, "com.tencent.mm"))
+        val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java, back).setup().get()
+        waitFor("the pay success toast") { pay.isFinishing && ShadowToast.getTextOfLatestToast() == app.getString(R.string.pay_success) }
         assertTrue(AGVipUtils.isVip())
+        controller.pause().resume()
+        waitFor("the VIP title", { a.text(R.id.mAOVTvTitle) }) { a.text(R.id.mAOVTvTitle) == app.getString(R.string.open_vip_title2) }
+    }
+
+    @Test
+    fun alipayLeavesTheOrderUnpaid() {
+        TestKit.login(app, "13900131303")
+        val a = open().get()
+        a.ready()
+        val order = a.buyMonth(R.id.aviRadioPay1)
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        println("ALIPAY toast=" + ShadowToast.getTextOfLatestToast() + " started=" + shadowOf(a).nextStartedActivity + " pending=" + TestServer.server.pendingPayOrders().contains(order))
+        assertFalse(AGVipUtils.isVip())
+        assertTrue(TestServer.server.pendingPayOrders().contains(order))
     }
 
     @Test
     fun theAdDayIsGrantedOnlyForAWatchedAd() {
-        TestLogin.login()
+        TestKit.login(app, "13900131304")
         val a = open().get()
-        assertTrue(a.ready())
+        a.ready()
         a.findViewById<TextView>(R.id.aviRadio0).performClick()
         a.findViewById<TextView>(R.id.tvPay).performClick()
-        assertTrue(until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ad_load_fail) })
+        waitFor("no ad") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ad_load_fail) }
         assertFalse(AGVipUtils.isVip())
 
         AnGuoAds.init(app) // as the app does once the privacy policy is agreed
         TTAdSdk.setFillForTest(true, 1)
         try {
             a.findViewById<TextView>(R.id.tvPay).performClick()
-            assertTrue(until { a.text(R.id.mAOVTvTitle) == app.getString(R.string.open_vip_title2) })
+            waitFor("the VIP title") { a.text(R.id.mAOVTvTitle) == app.getString(R.string.open_vip_title2) }
             assertEquals(app.getString(R.string.vip_add_1_day), ShadowToast.getTextOfLatestToast())
         } finally {
             TTAdSdk.setFillForTest(false, 0)
