@@ -16,6 +16,8 @@ import com.norbelia.camera.wxapi.WXPayEntryActivity
 import com.norbelia.total.R
 import com.norbelia.total.ads.AnGuoAds
 import com.norbelia.total.utils.AGVipUtils
+import com.norbelia.total.utils.pay.AliPay
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,6 +88,18 @@ class VipOpenActivityTest {
         return TestServer.server.pendingPayOrders().first()
     }
 
+    /** The Intent WeChat sends back to the app's WXPayEntryActivity: the SDK's PayResp bundle and WeChat's message header. */
+    private fun fromWeChat(errCode: Int, order: String): Intent {
+        val content = "weixin://sendresp?appid=wx-app-camera"
+        return Intent(app, WXPayEntryActivity::class.java)
+            .putExtras(Bundle().also { PayResp().apply { this.errCode = errCode; prepayId = "wx$order" }.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", 638067200)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", WxChecksum.a(content, 638067200, "com.tencent.mm"))
+    }
+
     @Test
     fun weChatGetsTheOrderAndOnlyThePaymentNoticeMakesTheUserVip() {
         TestKit.login(app, "13900131302")
@@ -105,18 +119,15 @@ class VipOpenActivityTest {
         waitFor("the PayReq sent to WeChat") { req = shadowOf(a).nextStartedActivity ?: req; req?.component?.packageName == "com.tencent.mm" }
         assertEquals("wx$order", req!!.getStringExtra("_wxapi_payreq_prepayid"))
         assertFalse(AGVipUtils.isVip())
+        // the user backs out in WeChat
+        val cancelled = Robolectric.buildActivity(WXPayEntryActivity::class.java, fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, order)).setup().get()
+        assertTrue(cancelled.isFinishing)
+        assertEquals(app.getString(R.string.pay_cancel), ShadowToast.getTextOfLatestToast())
+        assertFalse(AGVipUtils.isVip())
 
         // WeChat reports the payment back to WXPayEntryActivity once the server has its notice
         TestServer.server.payNotice(order)
-        val content = "weixin://sendresp?appid=wx-app-camera"
-        val back = Intent(app, WXPayEntryActivity::class.java)
-            .putExtras(Bundle().also { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK; prepayId = "wx$order" }.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", 638067200)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", WxChecksum.a(content, 638067200, "com.tencent.mm"))
-        val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java, back).setup().get()
+        val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java, fromWeChat(BaseResp.ErrCode.ERR_OK, order)).setup().get()
         waitFor("the pay success toast") { pay.isFinishing && ShadowToast.getTextOfLatestToast() == app.getString(R.string.pay_success) }
         assertTrue(AGVipUtils.isVip())
         controller.pause().resume()
@@ -124,15 +135,21 @@ class VipOpenActivityTest {
     }
 
     @Test
-    fun alipayLeavesTheOrderUnpaid() {
+    fun alipaysAnswerLeavesTheOrderUnpaid() {
         TestKit.login(app, "13900131303")
         val a = open().get()
         a.ready()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // past the SDK's 3 s guard against repeated requests
         val order = a.buyMonth(R.id.aviRadioPay1)
-        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-        println("ALIPAY toast=" + ShadowToast.getTextOfLatestToast() + " started=" + shadowOf(a).nextStartedActivity + " pending=" + TestServer.server.pendingPayOrders().contains(order))
-        assertFalse(AGVipUtils.isVip())
+        // the order's answer closes the loading dialog and starts AliPay's thread; the real PayTask answers
+        // there (4000: it cannot reach Alipay) and the thread hands that to PayHandler
+        val loading = ShadowDialog.getLatestDialog()
+        waitFor("the order's answer") { !loading.isShowing }
+        waitFor("Alipay's answer") { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith(AliPay::class.java.name) } } }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(TestServer.server.pendingPayOrders().contains(order))
+        assertFalse(AGVipUtils.isVip())
+        assertFalse(ShadowToast.getTextOfLatestToast() == app.getString(R.string.pay_success))
     }
 
     @Test
