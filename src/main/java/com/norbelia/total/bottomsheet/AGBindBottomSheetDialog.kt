@@ -69,8 +69,8 @@ import java.io.IOException
  * Bottom sheet that links a third-party account to a phone number. The user verifies the phone by
  * SMS code and logs in, then the third-party identity is bound and the returned token is stored.
  */
-class AGBindBottomSheetDialog(
-    val thirdParty: ThirdParty,
+open class AGBindBottomSheetDialog(
+    val thirdParty: ThirdParty?,
     val onLoginSuccess: (data: V2LoginData) -> Unit
 ) : AGComposeBottomRightCloseSheetDialog() {
 
@@ -81,6 +81,12 @@ class AGBindBottomSheetDialog(
     val agLoginViewModel: AGLoginViewModel by activityViewModels()
     val mWechatViewModel: AGThirtyViewModel by activityViewModels()
     val mUserViewModel: AGUserViewModel by activityViewModels()
+
+    /** The sheet's title; the phone login sheet (AGLoginBottomSheetDialog, no third party) names its own. */
+    open val title = R.string.bind_phone
+
+    /** With no third party to bind (AGLoginBottomSheetDialog), what follows the SMS login. */
+    open fun onPhoneLogin() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,13 +158,13 @@ class AGBindBottomSheetDialog(
                         item {
                             Spacer(modifier = Modifier.height(30.dp))
                             Text(
-                                text = stringResource(id = R.string.bind_phone),
+                                text = stringResource(id = title),
                                 color = COLOR_333333,
                                 fontSize = 24.sp,
                                 fontWeight = FontWeight.Bold,
                             )
 
-                            Row(
+                            if (thirdParty != null) Row(
                                 Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically,
@@ -329,6 +335,7 @@ class AGBindBottomSheetDialog(
                                         code = code,
                                         areaCode = areaCode
                                     ) {
+                                        if (thirdParty == null) return@login onPhoneLogin()
                                         // The steps are strictly chained: login, then bind, then
                                         // token storage, then user info. Each step starts only
                                         // from the previous one's callback.

@@ -2,22 +2,33 @@ package com.norbelia.total.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.total.R
+import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestServer
+import com.norbelia.camera.wxapi.WXEntryActivity
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AnGuoParams
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.Tencent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -48,12 +59,13 @@ class AGLoginActivityTest {
 
     private fun until(what: String, cond: () -> Boolean) {
         repeat(50) {
+            Snapshot.sendApplyNotifications() // Compose's own sender is bound to the first test's main looper
             compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
             Thread.sleep(100)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}; shown: ${ShadowToast.shownToastCount()}")
     }
 
     @Test
@@ -99,5 +111,56 @@ class AGLoginActivityTest {
         val answer = JSONObject().put("ret", 0).put("openid", "qq-openid-1").put("access_token", "t").put("expires_in", 600)
         Tencent.onActivityResultData(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, Intent().putExtra(Tencent.KEY_RESPONSE, answer.toString()), null)
         until("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
+    }
+
+    @Test
+    fun wechatLoginSendsSendAuthAndItsAnswerLogsInBindingThePhoneTheFirstTime() {
+        JustOneNet.initNetWorkParams(app)
+        until("the app's params") { AnGuoParams.getNetWorkParams() != null }
+        // WeChat is installed, signed with the certificate the SDK checks for
+        val cert = Regex("308202eb[0-9a-f]+").find(String(javaClass.classLoader.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!.readBytes(), Charsets.ISO_8859_1))!!.value
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+            signatures = arrayOf(Signature(cert))
+        })
+        val login = Robolectric.buildActivity(AGLoginActivity::class.java, Intent(app, AGLoginActivity::class.java)).setup().get()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText(app.getString(R.string.wechat_login)).performClick()
+        val sent = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm", sent.component!!.packageName)
+        val req = SendAuth.Req(sent.extras)
+        assertEquals("snsapi_userinfo", req.scope)
+
+        // WeChat's answer to WXEntryActivity, sent the way WeChat sends it (a code stands for one WeChat user)
+        fun answer(): Intent {
+            val bundle = Bundle().apply { putString("wx_token_key", "com.tencent.mm.openapi.token") }
+            SendAuth.Resp().apply { code = "wx-code-1"; state = req.state }.toBundle(bundle)
+            MMessageActV2.send(app, MMessageActV2.Args().apply {
+                targetPkgName = app.packageName
+                targetClassName = WXEntryActivity::class.java.name
+                content = "weixin://sendresp?appid=wx-app-camera"
+                this.bundle = bundle
+            })
+            return shadowOf(app).nextStartedActivity
+        }
+        // not bound yet: the bind-phone sheet, SMS login, then the bind
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer()).setup()
+        until("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
+        val phone = "13800005555"
+        compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        compose.onNodeWithText(app.getString(R.string.send)).performClick()
+        until("the code sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_sms_success) }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestServer.server.smsCode("86", phone))
+        compose.onNode(isToggleable() and isOff()).performClick()
+        compose.onNodeWithText(app.getString(R.string.login)).performScrollTo().performClick()
+        until("the login screen closing") { login.isFinishing }
+
+        // bound now: the same WeChat user logs straight in as that phone's user
+        TokenManager.token = ""
+        val wx = Robolectric.buildActivity(WXEntryActivity::class.java, answer()).setup().get()
+        until("logged in") { wx.isFinishing && TokenManager.token.isNotEmpty() }
+        assertEquals(phone, TestKit.call("GET", "/api/v2/userInfo", token = TokenManager.token).getAsJsonObject("data")["phone_number"].asString)
     }
 }
