@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.Tencent
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -68,11 +70,18 @@ class AGLoginActivityTest {
         throw AssertionError("timed out waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}; shown: ${ShadowToast.shownToastCount()}")
     }
 
+    private val started = ArrayList<ActivityController<*>>()
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)) =
+        Robolectric.buildActivity(type, intent).setup().also { started.add(it) }
+
+    /** The app's EventBus outlives a test: screens left registered would answer the next test's events. */
+    @After
+    fun destroy() = started.forEach { it.destroy() }
+
     @Test
     fun phoneLoginWithTheSmsCodeReturnsTheUser() {
-        val controller = Robolectric.buildActivity(
-            AGLoginActivity::class.java, Intent(app, AGLoginActivity::class.java)
-        ).setup()
+        val controller = start(AGLoginActivity::class.java)
         compose.onAllNodesWithText(app.getString(R.string.phone_login)).onLast().performClick()
         val phone = "13800001234"
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
@@ -104,7 +113,7 @@ class AGLoginActivityTest {
     fun qqLoginOfAnUnboundIdentityOpensTheBindPhoneSheet() {
         JustOneNet.initNetWorkParams(app)
         until("the app's params") { AnGuoParams.getNetWorkParams() != null }
-        Robolectric.buildActivity(AGLoginActivity::class.java, Intent(app, AGLoginActivity::class.java)).setup()
+        start(AGLoginActivity::class.java)
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText(app.getString(R.string.qq_login)).performClick()
         // what the QQ client would answer (the stand-in has none: only this call hands it a result)
@@ -124,7 +133,7 @@ class AGLoginActivityTest {
             applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
             signatures = arrayOf(Signature(cert))
         })
-        val login = Robolectric.buildActivity(AGLoginActivity::class.java, Intent(app, AGLoginActivity::class.java)).setup().get()
+        val login = start(AGLoginActivity::class.java).get()
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText(app.getString(R.string.wechat_login)).performClick()
         val sent = shadowOf(app).nextStartedActivity
@@ -145,7 +154,7 @@ class AGLoginActivityTest {
             return shadowOf(app).nextStartedActivity
         }
         // not bound yet: the bind-phone sheet, SMS login, then the bind
-        Robolectric.buildActivity(WXEntryActivity::class.java, answer()).setup()
+        start(WXEntryActivity::class.java, answer())
         until("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
         val phone = "13800005555"
         compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
@@ -159,7 +168,7 @@ class AGLoginActivityTest {
 
         // bound now: the same WeChat user logs straight in as that phone's user
         TokenManager.token = ""
-        val wx = Robolectric.buildActivity(WXEntryActivity::class.java, answer()).setup().get()
+        val wx = start(WXEntryActivity::class.java, answer()).get()
         until("logged in") { wx.isFinishing && TokenManager.token.isNotEmpty() }
         assertEquals(phone, TestKit.call("GET", "/api/v2/userInfo", token = TokenManager.token).getAsJsonObject("data")["phone_number"].asString)
     }
