@@ -19,12 +19,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.total.R
 import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.wxapi.WXEntryActivity
 import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.country.VH
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AnGuoParams
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -156,12 +159,20 @@ class AGLoginActivityTest {
         // not bound yet: the bind-phone sheet, SMS login, then the bind
         start(WXEntryActivity::class.java, answer())
         until("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
+        // the area code picked from the country list (assets/code.json)
+        compose.onNodeWithText("+86").performClick()
+        val countries = { (login.supportFragmentManager.findFragmentByTag("country") as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.rv_country) }
+        until("the country list") { countries()?.findViewHolderForAdapterPosition(0) != null }
+        val row = countries()!!.findViewHolderForAdapterPosition(0) as VH
+        val area = row.tvCode.text.removePrefix("+").toString()
+        row.itemView.performClick()
+        until("the picked area code") { runCatching { compose.onNodeWithText("+$area").assertExists() }.isSuccess }
         val phone = "13800005555"
         compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText(app.getString(R.string.send)).performClick()
         until("the code sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_sms_success) }
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestServer.server.smsCode("86", phone))
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestServer.server.smsCode(area, phone))
         compose.onNode(isToggleable() and isOff()).performClick()
         compose.onNodeWithText(app.getString(R.string.login)).performScrollTo().performClick()
         until("the login screen closing") { login.isFinishing }
