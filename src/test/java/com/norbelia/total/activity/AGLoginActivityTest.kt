@@ -6,8 +6,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isToggleable
@@ -24,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.total.R
 import com.norbelia.camera.TestKit
+import com.norbelia.camera.TestKit.waitFor
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.wxapi.WXEntryActivity
 import com.norbelia.total.bean.TokenManager
@@ -62,17 +61,6 @@ class AGLoginActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private fun until(what: String, cond: () -> Boolean) {
-        repeat(50) {
-            Snapshot.sendApplyNotifications() // Compose's own sender is bound to the first test's main looper
-            compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}; shown: ${ShadowToast.shownToastCount()}")
-    }
-
     private val started = ArrayList<ActivityController<*>>()
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)) =
@@ -89,7 +77,7 @@ class AGLoginActivityTest {
         val phone = "13800001234"
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText(app.getString(R.string.send)).performClick()
-        until("the code sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_sms_success) }
+        waitFor("the code sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_sms_success) }
         compose.onNodeWithText("60 s").assertExists()
 
         // the login button stays off until the terms are agreed
@@ -100,13 +88,13 @@ class AGLoginActivityTest {
         val boxes = compose.onAllNodes(isToggleable())
         repeat(boxes.fetchSemanticsNodes().size) { boxes[it].performClick() }
         compose.onNodeWithText(app.getString(R.string.login)).performClick()
-        until("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
 
         val code = TestServer.server.smsCode("86", phone)
         compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(code)
         compose.onNodeWithText(app.getString(R.string.login)).performClick()
-        until("the login screen returning") { controller.get().isFinishing }
+        waitFor("the login screen returning") { controller.get().isFinishing }
         assertTrue(TokenManager.token.isNotEmpty())
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         assertTrue(shadowOf(controller.get()).resultIntent.hasExtra("user_info"))
@@ -115,20 +103,20 @@ class AGLoginActivityTest {
     @Test
     fun qqLoginOfAnUnboundIdentityOpensTheBindPhoneSheet() {
         JustOneNet.initNetWorkParams(app)
-        until("the app's params") { AnGuoParams.getNetWorkParams() != null }
+        waitFor("the app's params") { AnGuoParams.getNetWorkParams() != null }
         start(AGLoginActivity::class.java)
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText(app.getString(R.string.qq_login)).performClick()
         // what the QQ client would answer (the stand-in has none: only this call hands it a result)
         val answer = JSONObject().put("ret", 0).put("openid", "qq-openid-1").put("access_token", "t").put("expires_in", 600)
         Tencent.onActivityResultData(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, Intent().putExtra(Tencent.KEY_RESPONSE, answer.toString()), null)
-        until("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
+        waitFor("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
     }
 
     @Test
     fun wechatLoginSendsSendAuthAndItsAnswerLogsInBindingThePhoneTheFirstTime() {
         JustOneNet.initNetWorkParams(app)
-        until("the app's params") { AnGuoParams.getNetWorkParams() != null }
+        waitFor("the app's params") { AnGuoParams.getNetWorkParams() != null }
         // WeChat is installed, signed with the certificate the SDK checks for
         val cert = Regex("308202eb[0-9a-f]+").find(String(javaClass.classLoader.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!.readBytes(), Charsets.ISO_8859_1))!!.value
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -158,29 +146,29 @@ class AGLoginActivityTest {
         }
         // not bound yet: the bind-phone sheet, SMS login, then the bind
         start(WXEntryActivity::class.java, answer())
-        until("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
+        waitFor("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
         // the area code picked from the country list (assets/code.json)
         compose.onNodeWithText("+86").performClick()
         val countries = { (login.supportFragmentManager.findFragmentByTag("country") as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.rv_country) }
-        until("the country list") { countries()?.findViewHolderForAdapterPosition(0) != null }
+        waitFor("the country list") { countries()?.findViewHolderForAdapterPosition(0) != null }
         val row = countries()!!.findViewHolderForAdapterPosition(0) as VH
         val area = row.tvCode.text.removePrefix("+").toString()
         row.itemView.performClick()
-        until("the picked area code") { runCatching { compose.onNodeWithText("+$area").assertExists() }.isSuccess }
+        waitFor("the picked area code") { runCatching { compose.onNodeWithText("+$area").assertExists() }.isSuccess }
         val phone = "13800005555"
         compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText(app.getString(R.string.send)).performClick()
-        until("the code sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_sms_success) }
+        waitFor("the code sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_sms_success) }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestServer.server.smsCode(area, phone))
         compose.onNode(isToggleable() and isOff()).performClick()
         compose.onNodeWithText(app.getString(R.string.login)).performScrollTo().performClick()
-        until("the login screen closing") { login.isFinishing }
+        waitFor("the login screen closing") { login.isFinishing }
 
         // bound now: the same WeChat user logs straight in as that phone's user
         TokenManager.token = ""
         val wx = start(WXEntryActivity::class.java, answer()).get()
-        until("logged in") { wx.isFinishing && TokenManager.token.isNotEmpty() }
+        waitFor("logged in") { wx.isFinishing && TokenManager.token.isNotEmpty() }
         assertEquals(phone, TestKit.call("GET", "/api/v2/userInfo", token = TokenManager.token).getAsJsonObject("data")["phone_number"].asString)
     }
 }
