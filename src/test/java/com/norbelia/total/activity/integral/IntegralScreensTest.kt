@@ -138,8 +138,10 @@ class IntegralScreensTest {
         val list = TestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(9)
         waitFor("the second page holds the oldest") {
-            TestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+            runCatching { // row 10 exists once the second page is in
+                TestKit.nodes(h).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                    .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+            }
             hasText(h, "¥1.0")
         }
     }

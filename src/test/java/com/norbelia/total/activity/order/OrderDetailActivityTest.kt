@@ -62,8 +62,8 @@ class OrderDetailActivityTest {
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("SF200$id", clip.primaryClip!!.getItemAt(0).text.toString())
         shipped.binding.tvReceiptGoods.performClick()
-        TestKit.until { order(id).status == 3 }
-        assertEquals(View.GONE, shipped.binding.tvReceiptGoods.visibility)
+        TestKit.until { shipped.binding.tvReceiptGoods.visibility == View.GONE }
+        assertEquals(3, order(id).status)
         assertEquals(View.VISIBLE, shipped.binding.tvTransactiontime.visibility)
     }
 }
