@@ -64,9 +64,7 @@ class MainActivityJobsTest {
     private fun button(activity: MainActivity, i: Int) =
         (activity.findViewById<ViewGroup>(R.id.user_main_view).getChildAt(i) as Button).apply { performClick(); idle() }
 
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
+    private fun texts(v: View) = TestKit.views(v).mapNotNull { (it as? TextView)?.text?.toString() }
 
     private fun meta(key: String) =
         app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData.getString(key)!!

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.common.MyApplication
@@ -31,9 +30,7 @@ class MainActivityStartTest {
         }
     }
 
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
+    private fun texts(v: View) = TestKit.views(v).mapNotNull { (it as? TextView)?.text?.toString() }
 
     @Test
     fun launcherShowsTheAgreementDialogWithTheManifestTexts() {

@@ -74,11 +74,7 @@ class AGAboutComposeActivityTest {
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(app.getString(R.string.sign_out)))
         compose.onNodeWithText(app.getString(R.string.sign_out)).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAffirm).performClick()
-        repeat(50) { // the looper only: Compose does not go idle here
-            shadowOf(Looper.getMainLooper()).idle()
-            if (TokenManager.token.isEmpty() && activity.mAGUserViewModel.userLiveData.value == null) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("not signed out")
+        // the looper only: Compose does not go idle here
+        TestKit.waitFor("signed out") { TokenManager.token.isEmpty() && activity.mAGUserViewModel.userLiveData.value == null }
     }
 }

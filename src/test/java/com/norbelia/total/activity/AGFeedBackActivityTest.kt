@@ -1,5 +1,6 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
@@ -10,7 +11,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.hjq.toast.Toaster
@@ -55,17 +55,7 @@ class AGFeedBackActivityTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
-        assertTrue(check())
-    }
-
-    private fun texts(v: View): List<TextView> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+    private fun texts(v: View) = TestKit.views(v).filterIsInstance<TextView>()
 
     @Test
     fun feedbackWithAPictureIsUploadedAndSent() {
@@ -94,7 +84,7 @@ class AGFeedBackActivityTest {
             MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, "shot.jpg", 0)
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra(GalleryCompatArgs.RESULT_KEY, arrayListOf(pick)))
-        idleUntil { activity.mNetSelects.size == 1 }
+        TestKit.waitFor("the picked image uploaded") { activity.mNetSelects.size == 1 }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ivAfbCancel1).visibility)
 
         // submit asks for login first, then sends the form
@@ -106,12 +96,12 @@ class AGFeedBackActivityTest {
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK,
             Intent().putExtra("user_info", AGV2UserInfo(user_id = "1", phone_number = "13800000000")))
         val success = activity.getString(R.string.feedback_success)
-        idleUntil { texts(activity.window.decorView).any { it.text.toString() == success } }
+        TestKit.waitFor("the success dialog") { texts(activity.window.decorView).any { it.text.toString() == success } }
         val rows = URL(TestServer.server.baseUrl() + "/test/feedback").readText()
         assertTrue(rows, rows.contains("保存后照片发灰") && rows.contains(activity.mNetSelects[0].qiniuKey))
         texts(activity.window.decorView).first { it.text.toString() == activity.getString(android.R.string.ok) }
             .performClick()
-        idleUntil { activity.isFinishing }
+        TestKit.waitFor("finished") { activity.isFinishing }
     }
 }
 

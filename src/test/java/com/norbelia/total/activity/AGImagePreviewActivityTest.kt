@@ -1,8 +1,8 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AGImagePreviewActivityTest {
@@ -37,11 +36,7 @@ class AGImagePreviewActivityTest {
         val activity = Robolectric.buildActivity(AGImagePreviewActivity::class.java,
             Intent(app, AGImagePreviewActivity::class.java).putExtra("image_uri", png.absolutePath)).setup().get()
         val image = activity.findViewById<ImageView>(R.id.ivLargeImage)
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (image.drawable is BitmapDrawable) return@repeat
-            Thread.sleep(100)
-        }
+        TestKit.until { image.drawable is BitmapDrawable }
         // decoded down-sampled to the screen (320x470): at most 4000 / 8 wide
         assertTrue((image.drawable as BitmapDrawable).bitmap.width in 1..500)
         activity.findViewById<View>(R.id.ivBack).performClick()

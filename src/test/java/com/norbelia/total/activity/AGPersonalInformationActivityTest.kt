@@ -8,7 +8,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -73,11 +72,9 @@ class AGPersonalInformationActivityTest {
             gallery.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra(GalleryCompatArgs.RESULT_KEY, arrayListOf(picked))
         )
-        repeat(50) { // the loading dialog's animation never lets Compose go idle: only the looper is run
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.viewModel.userLiveData.value!!.avatar.contains("avatar_user/")) return
-            Thread.sleep(100)
+        // the loading dialog's animation never lets Compose go idle: only the looper is run
+        TestKit.waitFor("the new avatar", { activity.viewModel.userLiveData.value!!.avatar }) {
+            activity.viewModel.userLiveData.value!!.avatar.contains("avatar_user/")
         }
-        throw AssertionError("the new avatar never came: ${activity.viewModel.userLiveData.value!!.avatar}")
     }
 }

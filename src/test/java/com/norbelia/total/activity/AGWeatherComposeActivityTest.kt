@@ -1,9 +1,9 @@
 package com.norbelia.total.activity
 
+import com.norbelia.camera.TestKit
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
@@ -32,14 +32,6 @@ class AGWeatherComposeActivityTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        var n = 0
-        while (!done() && n++ < 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-    }
-
     @Test
     fun weatherCardThenTheDailyNotificationSwitch() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
@@ -47,7 +39,7 @@ class AGWeatherComposeActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = Robolectric.buildActivity(AGWeatherComposeActivity::class.java).setup().get()
         val vm = activity.agWeatherViewModel
-        waitFor { vm.dailyWeather.value != null }
+        TestKit.until { vm.dailyWeather.value != null }
         assertNotNull(vm.dailyWeather.value)
 
         val works = { WorkManager.getInstance(app).getWorkInfosByTag("weather_worker_tag").get() }
@@ -55,7 +47,7 @@ class AGWeatherComposeActivityTest {
         assertEquals(WorkInfo.State.ENQUEUED, works().single().state)
         // the switch also runs the worker once now: it posts the server's weather as notification 1001
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitFor { notifications.getNotification(1001) != null }
+        TestKit.until { notifications.getNotification(1001) != null }
         assertEquals("今日天气：" + vm.dailyWeather.value!!.wea, notifications.getNotification(1001).extras.getString(Notification.EXTRA_TITLE))
         vm.onCheckedChange(false)
         assertFalse(MMKV.defaultMMKV().decodeBool("WEATHER_OPEN_NOTIFICATION", true))

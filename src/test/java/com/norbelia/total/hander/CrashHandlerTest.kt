@@ -1,5 +1,6 @@
 package com.norbelia.total.hander
 
+import com.norbelia.camera.TestKit
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
@@ -31,10 +32,9 @@ class CrashHandlerTest {
         thread.start()
         thread.join()
         var logs = ""
-        var n = 0
-        while ("crash-report-test" !in logs && n++ < 50) {
-            Thread.sleep(100)
+        TestKit.until {
             logs = URL(TestServer.server.baseUrl() + "/test/logs").readText()
+            "crash-report-test" in logs
         }
         assertTrue(logs, "crash-report-test" in logs && "CrashHandlerTest" in logs && "\"model\"" in logs)
     }

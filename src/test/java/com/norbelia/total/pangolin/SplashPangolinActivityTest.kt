@@ -1,5 +1,6 @@
 package com.norbelia.total.pangolin
 
+import com.norbelia.camera.TestKit
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -56,11 +57,7 @@ class SplashPangolinActivityTest {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         TestWorkManager.init(app)
         JustOneNet.initNetWorkParams(app)
-        var n = 0
-        while (AnGuoParams.getNetWorkParams() == null && n++ < 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        TestKit.until { AnGuoParams.getNetWorkParams() != null }
         AnGuo.initSdk(app)
         shadowOf(Looper.getMainLooper()).idle()
         TTAdSdk.setFillForTest(true, 0)

@@ -44,11 +44,7 @@ class AGComposeMainActivityTest {
     /** The main screen once the server's params are in (as after the first start's splash). */
     private fun main(): ExampleMainActivity {
         JustOneNet.initNetWorkParams(ApplicationProvider.getApplicationContext<MyApplication>())
-        var n = 0
-        while (AnGuoParams.getNetWorkParams() == null && n++ < 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        TestKit.until { AnGuoParams.getNetWorkParams() != null }
         return Robolectric.buildActivity(ExampleMainActivity::class.java).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
