@@ -69,6 +69,7 @@ object QQLoginUtils {
             val expiresIn = tencent.expiresIn.toString()
             //如果是登陆状态，QQ登录成功逻辑
             val jsonObject = JSONObject()
+            jsonObject.put("ret", 0)
             jsonObject.put("openid", openid)
             jsonObject.put("access_token", accessToken)
             jsonObject.put("expires_in", expiresIn)

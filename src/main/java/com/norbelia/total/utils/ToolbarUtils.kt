@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 /**
- * Makes a page's Toolbar its action bar: a title and a back arrow that closes the page.
+ * Makes a page's Toolbar its action bar: a title and a back arrow that does what the back key does.
  */
 object ToolbarUtils {
 
@@ -28,7 +28,7 @@ object ToolbarUtils {
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
         if (showBack) {
-            toolbar.setNavigationOnClickListener { activity.finish() }
+            toolbar.setNavigationOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
         }
     }
 }

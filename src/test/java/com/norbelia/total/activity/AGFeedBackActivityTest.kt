@@ -7,10 +7,12 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.hjq.toast.Toaster
@@ -65,12 +67,17 @@ class AGFeedBackActivityTest {
         Robolectric.buildContentProvider(Media::class.java).create(MediaStore.AUTHORITY)
         val activity = Robolectric.buildActivity(AGFeedBackActivity::class.java, Intent(app, AGFeedBackActivity::class.java))
             .setup().get()
+        assertEquals(app.getColor(R.color.color_757575), (activity.findViewById<View>(R.id.btAfbCommit).background as GradientDrawable).color!!.defaultColor)
         val counter = activity.findViewById<TextView>(R.id.tvAfbCurrentText)
         val problem = activity.findViewById<TextView>(R.id.edAfbProblem)
 
         problem.text = "字".repeat(1005)
         assertEquals("1000/1000", counter.text.toString())
         assertEquals(activity.getString(R.string.text_truncated, 5), ShadowToast.getTextOfLatestToast())
+        // the toolbar's arrow asks first, as the back key does
+        TestKit.views(activity.findViewById(R.id.agToolbar)).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(!activity.isFinishing && ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
 
         // a picture through the gallery: uploaded with the upload token, its slot filled
         activity.findViewById<View>(R.id.ivAfb1).performClick()

@@ -2,7 +2,7 @@ package com.norbelia.total.activity
 
 import android.Manifest
 import android.content.Intent
-import android.content.pm.PermissionInfo
+import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
@@ -31,13 +31,15 @@ class AGLiveIndexComposeActivityTest {
     fun locationRefusedShowsTheRetryWhichThenShowsTheServersWeather() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the system's permissions, as on a device (Robolectric's package manager knows only the app's own)
-        location.forEach { p -> shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = p }) }
         val activity = Robolectric.buildActivity(AGLiveIndexComposeActivity::class.java,
             Intent(app, AGLiveIndexComposeActivity::class.java)).setup().get()
         val ask = { BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().firstOrNull { it.title == activity.getString(R.string.weather_location) } }
         TestKit.waitFor("location asked") { ask() != null }
-        ask()!!.dialogImpl.btnSelectNegative.performClick()
+        ask()!!.dialogImpl.btnSelectPositive.performClick()
+        // the system's request, refused
+        TestKit.waitFor("the system asked") { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(location.size) { PackageManager.PERMISSION_DENIED })
         val refused = activity.getString(R.string.permission_location_refuse)
         TestKit.waitFor("retry prompt", { TestKit.texts(activity) }) { TestKit.hasText(activity, refused) }
 

@@ -105,12 +105,17 @@ class AGLoginActivityTest {
         JustOneNet.initNetWorkParams(app)
         waitFor("the app's params") { AnGuoParams.getNetWorkParams() != null }
         start(AGLoginActivity::class.java)
-        compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText(app.getString(R.string.qq_login)).performClick()
+        Thread.sleep(600) // past FastClickUtils' interval
+        compose.onNodeWithText(app.getString(R.string.lib_agree)).performClick() // the agreement sheet
         // what the QQ client would answer (the stand-in has none: only this call hands it a result)
         val answer = JSONObject().put("ret", 0).put("openid", "qq-openid-1").put("access_token", "t").put("expires_in", 600)
         Tencent.onActivityResultData(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, Intent().putExtra(Tencent.KEY_RESPONSE, answer.toString()), null)
         waitFor("the bind sheet") { runCatching { compose.onNodeWithText(app.getString(R.string.bind_phone)).assertExists() }.isSuccess }
+        // the QQ session is still valid: the next press logs in with it at once
+        Thread.sleep(600)
+        compose.onNodeWithText(app.getString(R.string.qq_login)).performClick()
+        waitFor("a second bind sheet") { compose.onAllNodesWithText(app.getString(R.string.bind_phone)).fetchSemanticsNodes().size == 2 }
     }
 
     @Test

@@ -67,6 +67,8 @@ class VipOpenActivityTest {
         TestKit.login(app, "13900131301")
         controller.pause().resume()
         waitFor("logged in") { !a.findViewById<TextView>(R.id.idLoginLogout).isShown }
+        // the header is dark under the nickname, which a non-VIP's white stands out on
+        assertEquals(app.getColor(R.color.color_main), ((a.findViewById<android.view.View>(R.id.ivAvatar).parent as android.view.View).background as android.graphics.drawable.ColorDrawable).color)
         assertEquals(listOf("\uffe59.9", "\uffe525.0", "\uffe568.0", "\uffe5128.0"),
             listOf(R.id.aviRadio1, R.id.aviRadio2, R.id.aviRadio3, R.id.aviRadio4).map { a.text(it).substringAfter('\n') })
         listOf(R.id.aviRadio0, R.id.aviRadioPay1, R.id.aviRadioPay2, R.id.tvAgreeToTermsOfUse)

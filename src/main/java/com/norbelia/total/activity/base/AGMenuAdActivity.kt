@@ -6,12 +6,12 @@ import com.norbelia.total.AnGuo
 
 open class AGMenuAdActivity : AGMainActivity() {
     /**
-     * Returning false from create or prepare means the platform does not show the options menu.
-     * From item selection, it lets normal handling continue.
+     * Returning true from create and prepare lets the platform show the options menu that AnGuo
+     * fills. From item selection, false lets normal handling continue.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         AnGuo.onCreateOptionsMenu(this, menu)
-        return false
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -21,7 +21,7 @@ open class AGMenuAdActivity : AGMainActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         AnGuo.onPrepareOptionMenu(menu)
-        return false
+        return true
     }
 
 

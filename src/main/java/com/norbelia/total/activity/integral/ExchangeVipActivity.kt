@@ -128,7 +128,7 @@ class ExchangeVipActivity : Hilt_ExchangeVipActivity() {
             val currentIntegral = viewModel.mIntegralTotal.value
 
             Text(
-                text = stringResource(id = R.string.integral_current) + currentIntegral,
+                text = stringResource(R.string.integral_current, currentIntegral),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 color = COLOR_666666,

@@ -71,6 +71,9 @@ class AGComposeMainActivityTest {
         activity.window.decorView.findViewById<View>(R.id.rl_da_about).performClick()
         assertNotNull(shadowOf(activity).nextStartedActivity)
         activity.onBackPressedDispatcher.onBackPressed()
+        activity.window.decorView.findViewById<View>(R.id.rl_da_share).performClick() // the installed APK, through the FileProvider
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.action)
+        activity.onBackPressedDispatcher.onBackPressed()
         activity.window.decorView.findViewById<View>(R.id.rl_action_ok).performClick()
         assertTrue(activity.isFinishing)
     }
@@ -89,6 +92,17 @@ class AGComposeMainActivityTest {
             assertNotNull("item $id", shadowOf(activity).nextStartedActivity)
         }
         assertNotNull(menu.findItem(R.id.ag_menu_main_search).actionView)
+    }
+
+    @Test
+    fun aMainScreenOnTheMenuBaseShowsTheMenu() {
+        JustOneNet.initNetWorkParams(ApplicationProvider.getApplicationContext<MyApplication>())
+        TestKit.until { AnGuoParams.getNetWorkParams() != null }
+        val activity = Robolectric.buildActivity(ExampleMenuMainActivity::class.java).setup().get()
+        activity.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = TestKit.views(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().single()
+        assertTrue(bar.menu.findItem(R.id.ag_menu_main_about).isVisible)
     }
 
     private fun dialogs(activity: Activity) =

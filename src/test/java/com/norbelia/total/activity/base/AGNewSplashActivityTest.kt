@@ -1,6 +1,7 @@
 package com.norbelia.total.activity.base
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -55,6 +56,7 @@ class AGNewSplashActivityTest {
         links[0].onClick(info)
         assertTrue(shadowOf(policy).nextStartedActivity.dataString!!.endsWith("app-privacy/" + app.packageName))
 
+        assertEquals(app.getColor(R.color.color_main), (policy.findViewById<TextView>(R.id.rtvAPAAgreeAndEnter).background as GradientDrawable).color!!.defaultColor)
         policy.findViewById<TextView>(R.id.rtvAPAAgreeAndEnter).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AnGuo.isAgreePrivacyPolicy())

@@ -46,7 +46,7 @@ class ExchangeVipActivityTest {
 
         click(a, cards[0])
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAffirm).performClick()
-        waitFor("points lowered", { texts(a) }) { texts(a).any { it.endsWith(app.getString(R.string.integral_current) + "100") } }
+        waitFor("points lowered", { texts(a) }) { texts(a).contains(app.getString(R.string.integral_current, 100)) }
         assertTrue(texts(a).contains(app.getString(R.string.vip_exchange_tips)))
         val info = TestKit.call("GET", "/api/v2/userInfo", token = TokenManager.token).getAsJsonObject("data")
         assertTrue(info["vip_expiry_time"].asLong > System.currentTimeMillis() / 1000 + 29 * 86400)
