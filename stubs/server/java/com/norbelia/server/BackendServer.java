@@ -9,7 +9,8 @@
  * "device-unique-id" (AGApiHeadInterceptor).
  *
  * Uploads (the Qiniu stand-in): POST /api/v1/qiniu/upload, multipart fields key, token (from getUpToken),
- * file; answers 200 {key, hash, url}, or 401/400 {error}. Files are served back at GET /api/v1/qiniu/file/<key>.
+ * file; answers 200 {key, hash, url}, or 401/400 {error}. Files are served back at GET /api/v1/qiniu/file/<key>,
+ * as are the files seed.json names by key (goods pictures, app logos, APKs), from the folder files beside it.
  *
  * Test-only calls (they stand for the SMS gateway, the seller, the courier and the pay provider; only a
  * test or a person at the command line makes them), all answered in the app's envelope:
@@ -54,7 +55,7 @@ import java.util.regex.Pattern;
 
 public final class BackendServer {
 
-    /** The seed file; -Danguo.server.seed=<path> picks another. Relative to the project directory. */
+    /** The seed file, its files in the folder "files" beside it; -Danguo.server.seed=<path> picks another. Relative to the project directory. */
     public static final String SEED = "stubs/server/seed.json";
 
     private static final Pattern THIRD_PARTY = Pattern.compile("/api/v2/([^/]+)/(thirdParty/loginOrGetInfo|bind)");
@@ -69,7 +70,7 @@ public final class BackendServer {
     }
 
     public BackendServer(Path seed) throws IOException {
-        backend = new Backend(Files.readString(seed, StandardCharsets.UTF_8));
+        backend = new Backend(Files.readString(seed, StandardCharsets.UTF_8), seed.resolveSibling("files"));
     }
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the bound port. */
