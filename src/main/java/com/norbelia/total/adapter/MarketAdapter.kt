@@ -12,6 +12,7 @@ import com.norbelia.total.R
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.databinding.AgItemOtherAppBinding
+import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.norbelia.total.utils.MarketUtils
 import com.norbelia.total.view.round.RoundTextView
 import com.bumptech.glide.Glide
@@ -86,7 +87,7 @@ class MarketAdapter(private val activity: AGBaseActivity) : RecyclerView.Adapter
             // Loading through the activity ties the request to its lifecycle; the launcher icon
             // shows until the logo arrives.
             Glide.with(activity as FragmentActivity)
-                    .load("https://images.example/${apkData.logo_url}")
+                    .load("${ServerUrlConfig.ANGUO_IMAGES_BASE_URL}${apkData.logo_url}")
                     .placeholder(R.mipmap.ic_launcher)
                     .into(holder.ivLogo)
             holder.tvTitle.text = apkData.name

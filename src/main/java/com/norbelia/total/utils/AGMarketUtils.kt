@@ -13,6 +13,7 @@ import com.norbelia.total.R
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.channel.XUpdateServiceImpl
 import com.norbelia.total.interceptor.XXPermissionInterceptor
+import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.norbelia.total.plat.plat11.TargetElevenFile
 import com.norbelia.total.viewmodel.AGViewModel
 import com.hjq.permissions.XXPermissions
@@ -209,7 +210,7 @@ class AGMarketUtils {
             Toaster.show(activity.getString(R.string.app_wait_publish))
             return
         }
-        downAppUrl = "https://static-files.example/" + downAppUrl
+        downAppUrl = ServerUrlConfig.ANGUO_STATIC_FILES_BASE_URL + downAppUrl
         LL.e(TAG, "downAppUrl:" + downAppUrl)
         val version_name = data.version_name
         val version_code = data.version_code.toInt()

@@ -12,6 +12,7 @@ import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.bean.GoodsOrder
 import com.norbelia.total.bean.Receipt
 import com.norbelia.total.databinding.ActivityOrderDetailBinding
+import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.norbelia.total.utils.CopyTextUtils
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.ToolbarUtils
@@ -168,7 +169,7 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
         }
         // The image URL is the fixed base followed by the order's goods_icon_key.
         Glide.with(this)
-            .load("https://images.example/" + mGoodsOrder.goods_icon_key)
+            .load(ServerUrlConfig.ANGUO_IMAGES_BASE_URL + mGoodsOrder.goods_icon_key)
             .into(binding.icon)
 
         binding.tvName.text = mGoodsOrder.name

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.total.R
 import com.norbelia.total.bean.Goods
 import com.norbelia.total.databinding.ItemGiftExchangeBinding
+import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.norbelia.total.utils.GoodsUtils
 import com.norbelia.total.viewholder.RVViewHolder
 import com.bumptech.glide.Glide
@@ -50,7 +51,7 @@ class GiftExchangeAdapter(private val activity: Activity) : RecyclerView.Adapter
                 val split = publicityMap.split("|")
                 val publicityUrl = split[0]
                 val mPublicityUrl =
-                    "https://images.example/$publicityUrl"
+                    ServerUrlConfig.ANGUO_IMAGES_BASE_URL + publicityUrl
                 Glide.with(activity)
                     .load(mPublicityUrl)
                     .into(bind.ivIGE)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.total.R
 import com.norbelia.total.bean.GoodsOrder
 import com.norbelia.total.databinding.ItemOrderBinding
+import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.norbelia.total.utils.LL
 import com.norbelia.total.viewholder.RVViewHolder
 import com.bumptech.glide.Glide
@@ -98,7 +99,7 @@ class OrderAdapter(private var activity: Activity) : RecyclerView.Adapter<Recycl
         // The icon URL is the fixed base path followed by goods_icon_key. Glide.with(activity)
         // ties the load to that activity's lifecycle.
         Glide.with(activity)
-                .load("https://images.example/${item.goods_icon_key}")
+                .load("${ServerUrlConfig.ANGUO_IMAGES_BASE_URL}${item.goods_icon_key}")
                 .into(itemBinding.icon)
         LL.e(TAG, " orders.deal_integral:https://images.example/${item.goods_icon_key} ")
         itemBinding.tvName.text = item.name

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.norbelia.total.bean.GoodsImageAndName
 import com.norbelia.total.bean.GoodsList
 import com.norbelia.total.databinding.ItemGoodsDetailBinding
+import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.bumptech.glide.Glide
 
 class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
@@ -54,7 +55,7 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
                 publicityMapIndexs.add(publicityMapIndex)
             }
             if (value.isNotEmpty()) {
-                url = "https://images.example/$value"
+                url = ServerUrlConfig.ANGUO_IMAGES_BASE_URL + value
 
             }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestServer
@@ -17,9 +18,12 @@ import com.norbelia.total.dialog.common.ConfirmOrCancelDialog
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AnGuoParams
+import com.norbelia.total.utils.MarketUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.tencent.mmkv.MMKV
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -95,7 +99,7 @@ class AGComposeMainActivityTest {
         BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().filter { it.ownActivity == activity }
 
     @Test
-    fun onlyANewerVersionOnTheServerOffersTheDownload() {
+    fun onlyANewerVersionOnTheServerOffersTheDownloadThenInstallsIt() {
         val pkg = ApplicationProvider.getApplicationContext<MyApplication>().packageName
         TestServer.server.publishVersion(pkg, "6") // the installed version
         try {
@@ -109,6 +113,15 @@ class AGComposeMainActivityTest {
             val offer = dialogs(activity).single()
             assertEquals(activity.getString(R.string.app_update_title), offer.title)
             assertTrue(offer.message.toString(), offer.message.endsWith(activity.getString(R.string.sure_update_app)))
+            shadowOf(activity.packageManager).setCanRequestPackageInstalls(true) // installs from this app allowed
+            offer.dialogImpl.btnSelectPositive.performClick()
+            TestKit.waitFor("handed to the installer") { shadowOf(activity).peekNextStartedActivity() != null }
+            val install = shadowOf(activity).nextStartedActivity
+            val apk = File(MarketUtils.getDownFilePath(activity, "apk/$pkg.apk"))
+            assertArrayEquals(File("stubs/server/files/apk/$pkg.apk").readBytes(), apk.readBytes())
+            assertEquals(Intent.ACTION_VIEW, install.action)
+            assertEquals("application/vnd.android.package-archive", install.type)
+            assertEquals(FileProvider.getUriForFile(activity, "$pkg.fileprovider", apk), install.data)
         } finally {
             TestServer.server.publishVersion(pkg, "1")
         }

@@ -1,6 +1,7 @@
 package com.norbelia.total.activity.goods
 
 import com.norbelia.camera.TestKit
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.camera.TestServer
@@ -33,6 +34,7 @@ class GiftExchangeActivityTest {
         TestKit.until { false }
         assertEquals("page 1 loaded once", 3, activity.mDataList.size)
         assertEquals("3000", rv.getChildAt(0).findViewById<TextView>(R.id.tvIGEPrice).text.toString())
+        TestKit.waitFor("picture loaded") { rv.getChildAt(0).findViewById<ImageView>(R.id.ivIGE).drawable != null }
 
         rv.getChildAt(1).findViewById<android.view.View>(R.id.parentView).performClick()
         val next = shadowOf(activity).nextStartedActivity
