@@ -46,10 +46,10 @@ class AGComposeMainActivityTest {
     }
 
     /** The main screen once the server's params are in (as after the first start's splash). */
-    private fun main(): ExampleMainActivity {
+    private fun main(type: Class<out AGBaseActivity> = ExampleMainActivity::class.java): AGBaseActivity {
         JustOneNet.initNetWorkParams(ApplicationProvider.getApplicationContext<MyApplication>())
         TestKit.until { AnGuoParams.getNetWorkParams() != null }
-        return Robolectric.buildActivity(ExampleMainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(type).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
@@ -100,9 +100,7 @@ class AGComposeMainActivityTest {
 
     @Test
     fun aMainScreenOnTheMenuBaseShowsTheMenu() {
-        JustOneNet.initNetWorkParams(ApplicationProvider.getApplicationContext<MyApplication>())
-        TestKit.until { AnGuoParams.getNetWorkParams() != null }
-        val activity = Robolectric.buildActivity(ExampleMenuMainActivity::class.java).setup().get()
+        val activity = main(ExampleMenuMainActivity::class.java)
         activity.invalidateOptionsMenu()
         shadowOf(Looper.getMainLooper()).idle()
         val bar = TestKit.views(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().single()
