@@ -39,7 +39,7 @@ class AGMarketUtils {
         activity: Activity
     ) {
         viewModel.getNetWorkParams(packageName, {
-            val downAppUrl = if (it.down_app_url == null) "" else it.down_app_url
+            val downAppUrl = if (it.down_app_url.isNullOrEmpty()) "" else ServerUrlConfig.ANGUO_STATIC_FILES_BASE_URL + it.down_app_url
             if (downAppUrl.isNotEmpty()) {
                 val version_name = it.version_name
                 if (isApplicationAvailable(activity, packageName)) {

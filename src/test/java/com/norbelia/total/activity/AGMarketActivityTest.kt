@@ -53,7 +53,7 @@ class AGMarketActivityTest {
             Intent(app, AGMarketActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvOtherApp)
         fun titles() = views(list).filter { it.id == R.id.tvIOATitle }.map { (it as TextView).text.toString() }
-        waitFor("the other apps, without this one") { titles().toSet() == setOf("极简记账", "天天天气") }
+        waitFor("the other apps, without this one") { titles().toSet() == setOf("极简记账", "天天天气", "应用市场") }
 
         val search = views(activity.window.decorView).filterIsInstance<Toolbar>().first()
             .menu.findItem(R.id.ag_menu_main_search).actionView as SearchView
@@ -63,7 +63,7 @@ class AGMarketActivityTest {
         assertEquals("market://details?id=com.norbelia.weather", shadowOf(activity).nextStartedActivity.dataString)
 
         search.setQuery("", false)
-        waitFor("all again") { titles().size == 2 }
+        waitFor("all again") { titles().size == 3 }
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvIOATitle).text == "极简记账" }
             .findViewById<android.view.View>(R.id.downBtn).performClick()
