@@ -2,6 +2,7 @@ package com.norbelia.camera
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,16 +15,23 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.MarketUtils
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -86,6 +94,23 @@ object TestKit {
 
     fun waitFor(what: String, shown: () -> Any? = { null }, condition: () -> Boolean) {
         assertTrue("$what; shown: ${shown()}; toast: ${ShadowToast.getTextOfLatestToast()}", until(condition))
+    }
+
+    /** The DialogX message dialogs [activity] shows. */
+    fun dialogs(activity: Activity) =
+        BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().filter { it.ownActivity == activity }
+
+    /** OK on a download [offer]: the server's file [key] is downloaded and handed to the installer through the FileProvider. */
+    fun installsOnOk(activity: Activity, offer: MessageDialog, key: String) {
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(true) // installs from this app allowed
+        offer.dialogImpl.btnSelectPositive.performClick()
+        waitFor("handed to the installer") { shadowOf(activity).peekNextStartedActivity() != null }
+        val install = shadowOf(activity).nextStartedActivity
+        val apk = File(MarketUtils.getDownFilePath(activity, key))
+        assertArrayEquals(File("stubs/server/files/$key").readBytes(), apk.readBytes())
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", apk), install.data)
     }
 
     fun views(v: View): List<View> =

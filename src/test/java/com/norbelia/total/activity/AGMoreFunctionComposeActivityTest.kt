@@ -2,18 +2,14 @@ package com.norbelia.total.activity
 
 import android.app.Application
 import android.content.Intent
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestServer
 import com.norbelia.total.R
+import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestKit.click
+import com.norbelia.camera.TestKit.dialogs
 import com.norbelia.camera.TestKit.texts
 import com.norbelia.camera.TestKit.waitFor
-import com.norbelia.total.utils.MarketUtils
-import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.BaseDialog
-import java.io.File
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,19 +50,11 @@ class AGMoreFunctionComposeActivityTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo!!.metaData.putString("UMENG_CHANNEL", "google")
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         val activity = Robolectric.buildActivity(AGMoreFunctionComposeActivity::class.java,
             Intent(app, AGMoreFunctionComposeActivity::class.java)).setup().get()
         click(activity, app.getString(R.string.developers_others_app))
-        fun offers() = BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().filter { it.ownActivity == activity }
-        waitFor("the market app's download offered") { offers().isNotEmpty() }
-        assertEquals(app.getString(R.string.app_download_title), offers().single().title)
-        offers().single().dialogImpl.btnSelectPositive.performClick()
-        waitFor("handed to the installer") { shadowOf(activity).peekNextStartedActivity() != null }
-        val install = shadowOf(activity).nextStartedActivity
-        val apk = File(MarketUtils.getDownFilePath(activity, "apk/com.norbelia.market.apk"))
-        assertArrayEquals(File("stubs/server/files/apk/com.norbelia.market.apk").readBytes(), apk.readBytes())
-        assertEquals(Intent.ACTION_VIEW, install.action)
-        assertEquals(FileProvider.getUriForFile(activity, "${app.packageName}.fileprovider", apk), install.data)
+        waitFor("the market app's download offered") { dialogs(activity).isNotEmpty() }
+        assertEquals(app.getString(R.string.app_download_title), dialogs(activity).single().title)
+        TestKit.installsOnOk(activity, dialogs(activity).single(), "apk/com.norbelia.market.apk")
     }
 }

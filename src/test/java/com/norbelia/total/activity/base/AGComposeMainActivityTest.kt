@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.camera.TestKit
+import com.norbelia.camera.TestKit.dialogs
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.common.MyApplication
 import com.norbelia.total.AnGuo
@@ -18,12 +18,7 @@ import com.norbelia.total.dialog.common.ConfirmOrCancelDialog
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AnGuoParams
-import com.norbelia.total.utils.MarketUtils
-import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.BaseDialog
 import com.tencent.mmkv.MMKV
-import java.io.File
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -107,9 +102,6 @@ class AGComposeMainActivityTest {
         assertTrue(bar.menu.findItem(R.id.ag_menu_main_about).isVisible)
     }
 
-    private fun dialogs(activity: Activity) =
-        BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().filter { it.ownActivity == activity }
-
     @Test
     fun onlyANewerVersionOnTheServerOffersTheDownloadThenInstallsIt() {
         val pkg = ApplicationProvider.getApplicationContext<MyApplication>().packageName
@@ -125,15 +117,7 @@ class AGComposeMainActivityTest {
             val offer = dialogs(activity).single()
             assertEquals(activity.getString(R.string.app_update_title), offer.title)
             assertTrue(offer.message.toString(), offer.message.endsWith(activity.getString(R.string.sure_update_app)))
-            shadowOf(activity.packageManager).setCanRequestPackageInstalls(true) // installs from this app allowed
-            offer.dialogImpl.btnSelectPositive.performClick()
-            TestKit.waitFor("handed to the installer") { shadowOf(activity).peekNextStartedActivity() != null }
-            val install = shadowOf(activity).nextStartedActivity
-            val apk = File(MarketUtils.getDownFilePath(activity, "apk/$pkg.apk"))
-            assertArrayEquals(File("stubs/server/files/apk/$pkg.apk").readBytes(), apk.readBytes())
-            assertEquals(Intent.ACTION_VIEW, install.action)
-            assertEquals("application/vnd.android.package-archive", install.type)
-            assertEquals(FileProvider.getUriForFile(activity, "$pkg.fileprovider", apk), install.data)
+            TestKit.installsOnOk(activity, offer, "apk/$pkg.apk")
         } finally {
             TestServer.server.publishVersion(pkg, "1")
         }
