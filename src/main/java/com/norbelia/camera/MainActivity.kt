@@ -93,9 +93,9 @@ class MainActivity : BaseActivity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Only a single denied result goes to super; any other result opens the screen chosen by
-        // the request code.
-        if (grantResults.size == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // A denied or empty (cancelled) result goes to super; a granted one opens the screen chosen
+        // by the request code.
+        if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         } else {
             startActivity(requestCode)
@@ -243,11 +243,12 @@ class MainActivity : BaseActivity() {
             isExit = true
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show()
             // The TimerTask runs on the Timer's own background thread, not the main thread, when
-            // it resets isExit.
+            // it resets isExit, and then ends that thread.
             val timer = Timer()
             val timerTask = object : TimerTask() {
                 override fun run() {
                     isExit = false //取消退出
+                    timer.cancel()
                 }
             }
             timer.schedule(timerTask, 2000)

@@ -1,5 +1,5 @@
 // Stand-in for Pangle's TTAdNative: every load reports "no fill" on the main thread, unless a
-// test called TTAdSdk.setFillForTest(true, ...).
+// test called TTAdSdk.setFillForTest(true, ...) (and setRenderFailForTest(true): the splash ad fails to render).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ public class TTAdNative {
 
     public static final int NO_FILL = 20001;
     private static final String NO_FILL_MSG = "no ad fill";
+    public static final int RENDER_FAIL = 20002;
 
     public interface CSJSplashAdListener {
         void onSplashLoadSuccess(CSJSplashAd ad);
@@ -59,7 +60,11 @@ public class TTAdNative {
             if (canFill(slot)) {
                 CSJSplashAd ad = new CSJSplashAd(context);
                 listener.onSplashLoadSuccess(ad);
-                listener.onSplashRenderSuccess(ad);
+                if (TTAdSdk.isRenderFailForTest()) {
+                    listener.onSplashRenderFail(ad, new CSJAdError(RENDER_FAIL, "render fail"));
+                } else {
+                    listener.onSplashRenderSuccess(ad);
+                }
             } else {
                 listener.onSplashLoadFail(new CSJAdError(NO_FILL, NO_FILL_MSG));
             }

@@ -11,6 +11,7 @@ public final class TTAdSdk {
     private static TTAdConfig config;
     private static boolean fillForTest = false;
     private static int rewardAmountForTest = 0;
+    private static boolean renderFailForTest = false;
 
     private TTAdSdk() {
     }
@@ -52,11 +53,21 @@ public final class TTAdSdk {
 
     /**
      * For tests only: true makes every load deliver a plain ad instead of failing; a delivered
-     * reward ad grants rewardAmount.
+     * reward ad grants rewardAmount. Splash ads render again.
      */
     public static void setFillForTest(boolean fill, int rewardAmount) {
         fillForTest = fill;
         rewardAmountForTest = rewardAmount;
+        renderFailForTest = false;
+    }
+
+    /** For tests only, after setFillForTest: true makes a delivered splash ad fail to render. */
+    public static void setRenderFailForTest(boolean fail) {
+        renderFailForTest = fail;
+    }
+
+    static boolean isRenderFailForTest() {
+        return renderFailForTest;
     }
 
     static boolean isFillForTest() {

@@ -96,9 +96,12 @@ class SplashPangolinActivity :
                 }
 
                 override fun onSplashLoadFail(error: CSJAdError?) {
-                    hashMapOf(
-                        "code" to error?.code.toString(),
-                        "msg" to error?.msg.toString()
+                    AGEvents.trackStrMap(
+                        "开屏加载失败",
+                        hashMapOf(
+                            "code" to error?.code.toString(),
+                            "msg" to error?.msg.toString()
+                        )
                     )
                     goMain()
                 }
@@ -135,6 +138,7 @@ class SplashPangolinActivity :
                             "msg" to error?.msg.toString()
                         )
                     )
+                    goMain()
                 }
             },
             AD_TIME_OUT

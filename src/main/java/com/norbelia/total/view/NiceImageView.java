@@ -158,8 +158,8 @@ public class NiceImageView extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
-        // Border rect must be set before the src rect, because the cover-src case reuses the
-        // border rect as the src rect.
+        // Border rect must be set before the src rect, because the cover-src case copies the
+        // border rect into the src rect.
         initBorderRectF();
         initSrcRectF();
     }
@@ -273,7 +273,7 @@ public class NiceImageView extends AppCompatImageView {
         } else {
             srcRectF.set(0, 0, width, height);
             if (isCoverSrc) {
-                srcRectF = borderRectF;
+                srcRectF.set(borderRectF);
             }
         }
     }
@@ -317,6 +317,7 @@ public class NiceImageView extends AppCompatImageView {
         }
         calculateRadii();
         initBorderRectF();
+        initSrcRectF();
         invalidate();
     }
 
@@ -339,6 +340,8 @@ public class NiceImageView extends AppCompatImageView {
     public void isCircle(boolean circle) {
         isCircle = circle;
         clearInnerBorderWidth();
+        calculateRadii();
+        initBorderRectF();
         initSrcRectF();
         invalidate();
     }

@@ -52,8 +52,7 @@ class SplashPangolinActivityTest {
         assertTrue(splash.isFinishing)
     }
 
-    @Test
-    fun noAdsOpensTheMainScreenAndTheVipPage() {
+    private fun fill() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         TestWorkManager.init(app)
         JustOneNet.initNetWorkParams(app)
@@ -61,6 +60,19 @@ class SplashPangolinActivityTest {
         AnGuo.initSdk(app)
         shadowOf(Looper.getMainLooper()).idle()
         TTAdSdk.setFillForTest(true, 0)
+    }
+
+    @Test
+    fun anAdThatFailsToRenderGoesToTheMainScreen() {
+        fill()
+        TTAdSdk.setRenderFailForTest(true)
+        val splash = start()
+        assertEquals(ExampleMainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun noAdsOpensTheMainScreenAndTheVipPage() {
+        fill()
         val splash = start()
         assertNull(shadowOf(splash).peekNextStartedActivity())
         splash.findViewById<android.view.View>(R.id.iv_asp_no_ads).performClick()

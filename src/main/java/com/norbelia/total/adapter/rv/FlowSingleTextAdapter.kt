@@ -55,10 +55,14 @@ class FlowSingleTextAdapter(private val activity: Activity) : RecyclerView.Adapt
             }
             bind.itemtab.isChecked = position == mPosition
 
-            // Out-of-stock rows are greyed out.
+            // Out-of-stock rows are greyed out; in-stock rows get the layout's colour and background
+            // back, as a recycled row may have been greyed.
             if (subGoods.stock == 0) {
                 bind.itemtab.setTextColor(activity.resources.getColor(R.color.color_d5d5d5))
                 bind.itemtab.background = activity.resources.getDrawable(R.drawable.shape_radius_5_color_f9f8f9)
+            } else {
+                bind.itemtab.setTextColor(activity.resources.getColor(R.color.color_333333))
+                bind.itemtab.background = activity.resources.getDrawable(R.drawable.ag_item_single_text_bg)
             }
             LL.e(TAG, " bind.itemtab.isEnabled: ${bind.itemtab.isEnabled},position:${position}")
         }

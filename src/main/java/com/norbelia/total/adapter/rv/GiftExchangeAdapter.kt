@@ -55,6 +55,8 @@ class GiftExchangeAdapter(private val activity: Activity) : RecyclerView.Adapter
                 Glide.with(activity)
                     .load(mPublicityUrl)
                     .into(bind.ivIGE)
+            } else {
+                Glide.with(activity).clear(bind.ivIGE)
             }
 
             bind.tvIGEName.text = goods.name

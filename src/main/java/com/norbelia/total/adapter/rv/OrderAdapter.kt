@@ -74,9 +74,9 @@ class OrderAdapter(private var activity: Activity) : RecyclerView.Adapter<Recycl
         itemBinding.cardView.setOnClickListener {
             orderListener?.invoke(position, item)
         }
-        // Status 1 hides both logistics and receipt buttons, and 2 shows both. Status 3 hides only
-        // the receipt button, leaving logistics as the previous bind set it. Other values change
-        // neither the buttons nor the status text.
+        // Status 1 hides both logistics and receipt buttons, and 2 shows both. Status 3 shows
+        // logistics and hides the receipt button, as the order detail does. Other values hide both
+        // and clear the status text.
         when (item.status) {
             1 -> {
                 itemBinding.tvViewLogistics.visibility = View.GONE
@@ -91,9 +91,15 @@ class OrderAdapter(private var activity: Activity) : RecyclerView.Adapter<Recycl
                         activity.resources.getString(R.string.pending_receipt)
             }
             3 -> {
+                itemBinding.tvViewLogistics.visibility = View.VISIBLE
                 itemBinding.tvReceiptGoods.visibility = View.GONE
                 itemBinding.tvStatus.text =
                         activity.resources.getString(R.string.completed)
+            }
+            else -> {
+                itemBinding.tvViewLogistics.visibility = View.GONE
+                itemBinding.tvReceiptGoods.visibility = View.GONE
+                itemBinding.tvStatus.text = ""
             }
         }
         // The icon URL is the fixed base path followed by goods_icon_key. Glide.with(activity)

@@ -40,7 +40,10 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
         mData = data
         val publicityMapStr = mData?.main?.publicity_map?.split("|")
         val publicityMapIndexs = arrayListOf<Int>()
+        val subIndexs = arrayListOf<Int>()
         var i = 0
+        // New goods data replaces the pages of the last call.
+        currentNeedData.clear()
 
 
         // One page per "|" segment, empty segments included, so "a.jpg||b.jpg" yields three pages,
@@ -53,6 +56,7 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
             val publicityMapIndex = mData?.sub?.getOrNull(index)?.publicity_map_index ?: -1
             if (publicityMapIndex >= 0) {
                 publicityMapIndexs.add(publicityMapIndex)
+                subIndexs.add(index)
             }
             if (value.isNotEmpty()) {
                 url = ServerUrlConfig.ANGUO_IMAGES_BASE_URL + value
@@ -66,7 +70,7 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
 
         // Each sub goods name labels the image at its publicity map index
         publicityMapIndexs.forEach {
-            val tag = mData?.sub?.getOrNull(i++)?.name ?: ""
+            val tag = mData?.sub?.getOrNull(subIndexs[i++])?.name ?: ""
             // Each collected index must be below the page count, or this lookup throws.
             val key = currentNeedData[it]
             key.name = tag

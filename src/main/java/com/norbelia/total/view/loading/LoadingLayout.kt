@@ -84,6 +84,10 @@ class LoadingLayout @JvmOverloads constructor(
      * 设置内容
      */
     private fun setContentView(contentView: View) {
+        // A content view without an id gets one, as -1 stands for "no content" in showContent.
+        if (contentView.id == View.NO_ID) {
+            contentView.id = View.generateViewId()
+        }
         mContentId = contentView.id
         mLayouts[mContentId] = contentView
     }
@@ -170,6 +174,8 @@ class LoadingLayout @JvmOverloads constructor(
      */
     fun showContent() {
         removeCallbacks(mShowLoadingRunnable)
+        // The content is shown, so a retry click no longer delays the next loading.
+        mIsErrorClickLoading = false
         if (mContentId == -1) {
             //当初始化没有内容时，全部隐藏
             mCurrentStatus = LAYOUT_TYPE_CONTENT
@@ -195,11 +201,15 @@ class LoadingLayout @JvmOverloads constructor(
         val errorLayout = layout(layoutId, type)
         //当显示错误布局时，如果设置了错误监听，给布局添加点击事件
         if (isShowError && mErrorClickListener != null) {
-            //点击重试之后，下一次显示加载布局时延时显示
-            mIsErrorClickLoading = true
             // Replaces any earlier listener on the same cached error view, so repeated error shows
-            // do not stack handlers.
-            errorLayout.setOnClickListener { v -> mErrorClickListener!!.onClick(v) }
+            // do not stack handlers. The listener is read at click time and may have been cleared.
+            errorLayout.setOnClickListener { v ->
+                mErrorClickListener?.let {
+                    //点击重试之后，下一次显示加载布局时延时显示
+                    mIsErrorClickLoading = true
+                    it.onClick(v)
+                }
+            }
         }
         errorLayout.visibility = VISIBLE
         hideAllView(layoutId)

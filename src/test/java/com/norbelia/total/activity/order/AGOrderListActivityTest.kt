@@ -54,4 +54,25 @@ class AGOrderListActivityTest {
         assertEquals(3, Shop.orders(device).first { it.asJsonObject["id"].asLong == id }.asJsonObject["status"].asInt)
         assertEquals(View.GONE, fragment.binding.mAIDRv.getChildAt(row).findViewById<View>(R.id.tvReceiptGoods).visibility)
     }
+
+    @Test
+    fun anOrderCompletedElsewhereShowsItsLogisticsAfterARefresh() {
+        val device = DeviceUtils.getUniqueDeviceId(ApplicationProvider.getApplicationContext())
+        val id = Shop.order(device)
+        val activity = Robolectric.buildActivity(AGOrderListActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<OrderFragment>()
+            .first { it.requireArguments().getInt("index") == 0 }
+        val item = { fragment.binding.mAIDRv.getChildAt(fragment.mDataList.indexOfFirst { it.id == id }) }
+        TestKit.until { fragment.binding.mAIDRv.childCount > 0 }
+        Thread.sleep(300)
+        TestKit.idle()
+        assertEquals("page 1 loaded once", fragment.mDataList.size, fragment.mDataList.distinctBy { it.id }.size)
+        assertEquals(View.GONE, item().findViewById<View>(R.id.tvViewLogistics).visibility)
+
+        TestServer.server.ship(id, "顺丰速运", "SF", "SF200$id")
+        Shop.call("POST", "/api/v1/admin/app/goods/order/confirmOrder", "id" to id, "device_unique_id" to device)
+        fragment.binding.mAIDRefreshLayout.autoRefresh()
+        TestKit.until { item()?.findViewById<TextView>(R.id.tvStatus)?.text?.toString() == "已完成" }
+        assertEquals(View.VISIBLE, item().findViewById<View>(R.id.tvViewLogistics).visibility)
+    }
 }

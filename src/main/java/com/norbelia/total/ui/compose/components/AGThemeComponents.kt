@@ -28,10 +28,10 @@ fun AGThemeCompose(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    // Colors are computed once for each theme value and reused across recompositions until theme
-    // changes.
+    // Colors are computed once for each theme and light/dark value and reused across recompositions
+    // until either changes.
     val themeColorState =
-        remember(theme) { mutableStateOf<Colors>(getThemeForThemeId(theme, darkTheme)) }
+        remember(theme, darkTheme) { mutableStateOf<Colors>(getThemeForThemeId(theme, darkTheme)) }
     MaterialTheme(
         colors = themeColorState.value,
         typography = AGTypography,
