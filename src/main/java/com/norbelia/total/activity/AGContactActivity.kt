@@ -113,7 +113,7 @@ class AGContactActivity : Hilt_AGContactActivity() {
             EmailUtils.sendEmail(
                 this,
                 binding!!.tvEmilaContext.text.toString(),
-                AppUtils.getAppName(this) + "+" + resources.getString(com.norbelia.total.R.string.problem_feedback) + "}"
+                AppUtils.getAppName(this) + "+" + resources.getString(com.norbelia.total.R.string.problem_feedback)
             )
         }))
     }

@@ -199,7 +199,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     /**
      * Builds the storage key "feedback/<package name with dots as
      * underscores>/yyyy/MM/dd/HH_mm_ss/<index+1>.<ext>". The extension is whatever follows the
-     * last dot of the absolute path, so "a.b.jpg" gives "jpg". With no dot at all it stays
+     * last dot of the file name, so "a.b.jpg" gives "jpg". With no dot in the name it stays
      * "unknow". Returns "" when the entity resolves to no file.
      */
     private fun getFileKeyPath(entitie: ScanEntity, index: Int): String {
@@ -208,8 +208,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         if (fileFromScanEntity == null) {
             return ""
         }
-        if (fileFromScanEntity.absolutePath.contains(".")) {
-            pathEnd = fileFromScanEntity.absolutePath.split(".")
+        if (fileFromScanEntity.name.contains(".")) {
+            pathEnd = fileFromScanEntity.name.split(".")
                 .let {
                     it[it.size - 1]
                 }
@@ -668,9 +668,9 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     // removes 12.
                     Toaster.show(message)
                 }
-                // currentLength can exceed maxLength here. The button state is corrected by the
-                // nested call that setText triggers.
-                refreshRequiredStatus(currentLength)
+                // The field's length after any truncation, so this call, which runs after the nested
+                // one that setText triggers, leaves the button state right.
+                refreshRequiredStatus(mBinding.edAfbProblem.length())
             }
             override fun afterTextChanged(editable: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -834,9 +834,9 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             "$mContactPrefix-$trim"
         }
 
-        // These checks use the trimmed text, and a trimmed length of 1000 or more stops
+        // These checks use the trimmed text, and a trimmed length of more than maxLength stops
         // submission.
-        if (content.length >= 1000) {
+        if (content.length > maxLength) {
             Toaster.show(R.string.feed_word_more_1000)
             return
         } else if (content.isEmpty()) {

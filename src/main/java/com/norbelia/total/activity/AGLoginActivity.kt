@@ -52,6 +52,7 @@ class AGLoginActivity : Hilt_AGLoginActivity() {
     }
 
     private fun initData() {
+        agUserViewModel.userLiveData.removeObservers(this)
         agUserViewModel.userLiveData.observe(this) { agUserInfo ->
             LL.e(TAG, "AGLoginActivity initData $agUserInfo")
             // A null user means nobody is logged in yet, so the screen stays open.

@@ -57,15 +57,17 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
         val suffix = file.extension.ifEmpty {
             "jpg"
         }
-        showLoading()
         // Every status message replaces the loading text. Loading closes only when the message
-        // equals the upload-success string.
+        // equals the upload-success string. One observer at a time; the loading is shown after
+        // it is added, so the last upload's success, handed to it at once, cannot close it.
+        qiniuServiceViewModel.uploadStatus.removeObservers(this)
         qiniuServiceViewModel.uploadStatus.observe(this) { message ->
             showLoading(message)
             if (message == getString(R.string.upload_success)) {
                 dismissLoading()
             }
         }
+        showLoading()
         // Without login params, the current time stands in for the user id, so the path is not
         // tied to a user.
         val userid =

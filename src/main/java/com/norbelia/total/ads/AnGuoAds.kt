@@ -88,6 +88,7 @@ object AnGuoAds {
     fun rewardAd(
         context: Activity,
         vipJump: Boolean = true,
+        onFail: () -> Unit = {},
         doSomeThing: (Int) -> Unit = {}
     ) {
         // With vipJump false, VIP users still go through the ad. VIP users skip it with result
@@ -107,7 +108,8 @@ object AnGuoAds {
 
         AdServiceImpl.rewardAd(
             context,
-            doSomeThing
+            doSomeThing,
+            onFail
         )
     }
 

@@ -41,7 +41,7 @@ object AdServiceImpl : IAdService {
         })
     }
 
-    override fun rewardAd(activity: Activity, doSomeThing: (reward: Int) -> Unit) {
+    override fun rewardAd(activity: Activity, doSomeThing: (reward: Int) -> Unit, onFail: () -> Unit) {
         val adSlot = AdSlot.Builder()
             .setCodeId(AdIds.getRewardAd())
             .build()
@@ -50,6 +50,7 @@ object AdServiceImpl : IAdService {
                 override fun onError(code: Int, message: String?) {
                     LL.e(TAG, "reward ad error $code $message")
                     Toaster.show(R.string.ad_load_fail)
+                    onFail()
                 }
 
                 override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
@@ -74,6 +75,8 @@ object AdServiceImpl : IAdService {
                         override fun onAdClose() {
                             if (reward > 0) {
                                 doSomeThing(reward)
+                            } else {
+                                onFail()
                             }
                         }
                     })

@@ -11,9 +11,9 @@ interface IAdService {
 
     /**
      * doSomeThing defaults to a no-op, so a caller that only shows the ad need not pass a reward
-     * handler.
+     * handler. onFail runs when the ad fails to load or is closed without a reward.
      */
-    fun rewardAd(activity: Activity, doSomeThing: (reward: Int) -> Unit = {})
+    fun rewardAd(activity: Activity, doSomeThing: (reward: Int) -> Unit = {}, onFail: () -> Unit = {})
 
     /**
      * 横幅轮播，allWidthMarginDp 四周的间距

@@ -37,5 +37,7 @@ class AGCurrencyActivityTest {
         click(a, "copy")
         assertEquals((71 * (7.1 / 1.0)).toString(),
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
+        type(a, 0, "")
+        waitFor("cleared: no result", { TestKit.texts(a) }) { !hasText(a, "结果") }
     }
 }

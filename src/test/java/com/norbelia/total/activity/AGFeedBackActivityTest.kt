@@ -110,6 +110,15 @@ class AGFeedBackActivityTest {
             .performClick()
         TestKit.waitFor("finished") { activity.isFinishing }
     }
+
+    @Test
+    fun aProblemOfTheFull1000CharactersIsSent() {
+        val activity = Robolectric.buildActivity(AGFeedBackActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.edAfbProblem).text = "字".repeat(1000)
+        activity.submit()
+        val success = activity.getString(R.string.feedback_success)
+        TestKit.waitFor("the success dialog") { texts(activity.window.decorView).any { it.text.toString() == success } }
+    }
 }
 
 private lateinit var picture: File

@@ -30,6 +30,7 @@ import com.norbelia.total.country.VH
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AnGuoParams
 import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.Tencent
 import org.json.JSONObject
@@ -138,9 +139,9 @@ class AGLoginActivityTest {
         assertEquals("snsapi_userinfo", req.scope)
 
         // WeChat's answer to WXEntryActivity, sent the way WeChat sends it (a code stands for one WeChat user)
-        fun answer(): Intent {
+        fun answer(err: Int = BaseResp.ErrCode.ERR_OK): Intent {
             val bundle = Bundle().apply { putString("wx_token_key", "com.tencent.mm.openapi.token") }
-            SendAuth.Resp().apply { code = "wx-code-1"; state = req.state }.toBundle(bundle)
+            SendAuth.Resp().apply { code = "wx-code-1"; state = req.state; errCode = err }.toBundle(bundle)
             MMessageActV2.send(app, MMessageActV2.Args().apply {
                 targetPkgName = app.packageName
                 targetClassName = WXEntryActivity::class.java.name
@@ -175,5 +176,7 @@ class AGLoginActivityTest {
         val wx = start(WXEntryActivity::class.java, answer()).get()
         waitFor("logged in") { wx.isFinishing && TokenManager.token.isNotEmpty() }
         assertEquals(phone, TestKit.call("GET", "/api/v2/userInfo", token = TokenManager.token).getAsJsonObject("data")["phone_number"].asString)
+        // a cancelled authorization closes the entry screen too
+        assertTrue(start(WXEntryActivity::class.java, answer(BaseResp.ErrCode.ERR_USER_CANCEL)).get().isFinishing)
     }
 }

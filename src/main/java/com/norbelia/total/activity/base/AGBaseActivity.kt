@@ -164,7 +164,8 @@ open class AGBaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        dismissLoading()
+        // dismissLoading does nothing while finishing, so the dialog is closed here directly.
+        mLoadingDialog?.dismiss()
         EventBus.getDefault().unregister(this)
     }
 

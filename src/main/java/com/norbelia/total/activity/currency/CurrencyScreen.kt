@@ -49,9 +49,9 @@ fun CurrencyScreen(viewModel: AGCurrencyViewModel) {
     AGBack(
         title = stringResource(id = R.string.currency_conversion),
     ) {
-        // The converter appears only when there are more than two currencies; with fewer, AGEmpty
+        // The converter appears only when there are at least two currencies; with fewer, AGEmpty
         // is shown instead. Entries 0 and 1 serve as the default "from" and "to" selections.
-        if (data.isNotEmpty() && data.size > 2) {
+        if (data.isNotEmpty() && data.size >= 2) {
             // remember has no key, so these defaults are fixed at first composition and later data
             // changes do not reset the selections.
             val fromCurrency = remember { mutableStateOf(viewModel.data[0]) }
@@ -117,6 +117,9 @@ fun CurrencyScreen(viewModel: AGCurrencyViewModel) {
                             // selections.
                             val toRate = toCurrency.value.usdExchangeRate / fromCurrency.value.usdExchangeRate
                             result.value = amount.value.toDoubleOrNull()?.times(toRate) ?: 0.0
+                        } else {
+                            // A cleared field clears the result too.
+                            result.value = 0.0
                         }
                                     },
                     modifier = Modifier.fillMaxWidth(),

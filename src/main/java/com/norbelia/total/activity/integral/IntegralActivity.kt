@@ -81,6 +81,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
 
     override fun onResume() {
         super.onResume()
+        mAGUserViewModel.userLiveData.removeObservers(this)
         mAGUserViewModel.userLiveData.observe(this) {
             if (it != null) {
                 if (!TextUtils.isEmpty(it.avatar)) {
@@ -318,7 +319,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
 
                 showLoading()
 
-                AnGuoAds.rewardAd(this, false) {
+                AnGuoAds.rewardAd(this, false, { dismissLoading() }) {
                     if (it > 0) {
                         val lookAdAward = resources.getString(R.string.look_full_ad_get)
                         addIntegral(it.toLong(), lookAdAward)

@@ -164,8 +164,8 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
                 if (isRefresh) {
                     binding.mAIDRefreshLayout.finishRefresh(false)
                 } else {
-                    // A failed load-more is closed the same way as an empty page.
-                    binding.mAIDRefreshLayout.finishLoadMoreWithNoMoreData()
+                    // A failed load-more ends unsuccessful, so the same page can be asked for again.
+                    binding.mAIDRefreshLayout.finishLoadMore(false)
                 }
                 Toaster.show(it)
             })

@@ -63,8 +63,8 @@ open class BaseWXLoginEntryActivity : Hilt_BaseWXLoginEntryActivity(),
         val resType = baseResp.type
         LL.e(TAG," resType $resType")
 
-        // Only authorization responses are acted on; other response types, and every error code
-        // other than ERR_OK, end here with nothing done.
+        // Only authorization responses are acted on; other response types end here with nothing
+        // done. Every error code other than ERR_OK (cancelled, denied, failed) closes this screen.
         if (resType == ConstantsAPI.COMMAND_SENDAUTH) {
             val sendResp = baseResp as SendAuth.Resp
 
@@ -85,6 +85,7 @@ open class BaseWXLoginEntryActivity : Hilt_BaseWXLoginEntryActivity(),
                         }
                     }
                 }
+                else -> finish()
 
             }
         }

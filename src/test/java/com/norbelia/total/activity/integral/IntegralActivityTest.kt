@@ -11,6 +11,7 @@ import com.norbelia.total.activity.goods.GiftExchangeActivity
 import com.norbelia.camera.TestKit.login
 import com.norbelia.camera.TestKit.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,6 +56,7 @@ class IntegralActivityTest {
         b.tvPay.performClick()
         Thread.sleep(1000)
         waitFor("no ad, no reward") { b.tvAIIntegral.text == "20" }
+        assertFalse("the loading closed with the failed ad", a.isShowing())
         TTAdSdk.setFillForTest(true, 30)
         b.tvPay.performClick()
         waitFor("the watched ad adds its reward", { b.tvAIIntegral.text }) { b.tvAIIntegral.text == "50" }

@@ -177,15 +177,14 @@ fun WithDrawApply(
                             selection = TextRange(0)
                         )
                         // Returning here skips the clamp below, so an empty field stays empty.
-                        // Every numeric edit is clamped to [minAmount, min(maxAmount, total /
-                        // 1000)]. For example, with a minimum of 10, deleting down to "1" snaps
-                        // the field back to 10. Text that toIntOrNull rejects, such as a decimal
-                        // or a number too long for Int, clears the field.
+                        // Every numeric edit is clamped to at most min(maxAmount, total / 1000);
+                        // the minimum is not forced while typing, so with a minimum of 10 the
+                        // user can type "1" on the way to "15". Text that toIntOrNull rejects,
+                        // such as a decimal or a number too long for Int, clears the field.
                         return@OutlinedTextField
                     }
 
-                    val priceNumberAmount = priceNumber.coerceIn(
-                        minAmount,
+                    val priceNumberAmount = priceNumber.coerceAtMost(
                         maxAmount.coerceAtMost((currentTotalIntegral / 1000).toInt())
                     )
 
@@ -226,10 +225,11 @@ fun WithDrawApply(
             // callback get the value currently shown.
             val inputPrice = currentPrice.value.text.toFloatOrNull() ?: 0f
 
-            // The button is disabled while the field is empty, because inputPrice is then 0.
+            // The button is disabled while the field is empty, because inputPrice is then 0, and
+            // while the amount is below the configured minimum.
             Button(
                 modifier = Modifier.fillMaxWidth(),
-                enabled = inputPrice > 0,
+                enabled = inputPrice > 0 && inputPrice >= minAmount,
                 onClick = {
                     AGDialogUtils.withDrawDialog(
                         context,

@@ -33,9 +33,11 @@ fun VideoPlayerCompose(
     // before freeing the player.
     DisposableEffect(mLifecycleOwner) {
         val lifecycle = mLifecycleOwner.lifecycle
-        lifecycle.addObserver(lifecycleObserver.value)
+        // The observer registered here is the one removed, even after recompositions.
+        val observer = lifecycleObserver.value
+        lifecycle.addObserver(observer)
         onDispose {
-            lifecycle.removeObserver(lifecycleObserver.value)
+            lifecycle.removeObserver(observer)
             exoPlayer.release()
         }
     }

@@ -48,10 +48,10 @@ fun AGMainLoginScreen(
 
     }
 
-    // This call sits outside the MaterialTheme block, so MaterialTheme.colors here comes from the
-    // enclosing theme, not from themeSelection.
+    // This call sits outside the MaterialTheme block, so the colour is read from themeSelection
+    // directly, as the screen inside uses it.
     SettingStatusBarEffect(
-        color = MaterialTheme.colors.background, false
+        color = themeSelection.value.background, false
     )
 
 }

@@ -63,11 +63,10 @@ fun AGWeatherScreen(agWeatherViewModel: AGWeatherViewModel) {
                     Card(
                         elevation = CardDefaults.cardElevation()
                     ) {
-                        if (dailWeatherData.value != null) {
-                            // The null check reads the live state while the details get the
-                            // list-build snapshot; the assertion holds only while both reads see
-                            // the same value.
-                            WeatherDetails(weatherDat!!)
+                        if (weatherDat != null) {
+                            // The check and the details both use the list-build snapshot; the
+                            // list is built again when the live state changes.
+                            WeatherDetails(weatherDat)
                         }
                     }
                 }

@@ -43,6 +43,7 @@ import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.WithDrawAccount
 import com.norbelia.total.bean.WithDrawCheck
 import com.norbelia.total.bean.WithDrawMethod
+import com.norbelia.total.ui.COLOR_333333
 import com.norbelia.total.ui.COLOR_WHITE
 import com.norbelia.total.utils.AGLoginUtils
 import com.norbelia.total.utils.AGPageUtils
@@ -85,7 +86,7 @@ fun WithDrawScreen(
                 },
                 colors = TopAppBarDefaults.smallTopAppBarColors(
                     containerColor = COLOR_WHITE,
-                    titleContentColor = COLOR_WHITE
+                    titleContentColor = COLOR_333333
                 )
             )
         },
