@@ -27,6 +27,8 @@ class WithdrawHistoryPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, WithdrawHistory>): Int? {
-        return state.anchorPosition
+        // The page around the anchored item, not the item's position, is the page to load again.
+        return state.anchorPosition?.let { state.closestPageToPosition(it) }
+            ?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
     }
 }

@@ -29,8 +29,8 @@ class AGPermissionViewModel @Inject constructor() : BaseNetViewModel() {
     }
 
     fun refreshPermissionIsCheck(context: Context) {
-        // Update each granted entry's agree flag from the current permission state
-        mPermissionList.updateElement({ XXPermissions.isGranted(context, it.permission) }) { it2 ->
+        // Update each entry's agree flag from the current permission state
+        mPermissionList.updateElement({ true }) { it2 ->
             it2.isAgree = XXPermissions.isGranted(context, it2.permission)
             it2
         }

@@ -78,9 +78,9 @@ class QiNiuServiceViewModel @Inject constructor(
             UpCompletionHandler { key, info, response ->
                 if (info.isOK) {
                     _uploadStatus.value = context.getString(R.string.upload_success)
-                    // onSuccess gets the key reported by the completion handler, not the key
-                    // argument.
-                    onSuccess(key!!)
+                    // onSuccess gets the key reported by the completion handler, or without a key
+                    // argument the one the server chose in its answer.
+                    onSuccess(key ?: response.getString("key"))
                 } else {
                     // A failure only updates the status and logs; onSuccess is not called, so
                     // callers get no failure callback.

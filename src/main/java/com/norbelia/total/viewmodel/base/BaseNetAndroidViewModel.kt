@@ -11,8 +11,9 @@ import com.norbelia.total.bean.NetPaginationResponse
 import com.norbelia.total.bean.NetResponse
 import com.norbelia.total.utils.LL
 import com.hjq.toast.Toaster
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -87,6 +88,9 @@ open class BaseNetAndroidViewModel(val app: Application) : AndroidViewModel(app)
                 // LiveData directly.
                 val result = withContext(Dispatchers.IO) { requestBlock() }
                 successBlock(result)
+            } catch (e: CancellationException) {
+                // A cancelled request is no error: no callback but finallyBlock runs.
+                throw e
             } catch (e: Throwable) {
                 LL.w(TAG, "=====launchCoroutineRequest.err->$e")
                 e.printStackTrace()
@@ -147,10 +151,8 @@ open class BaseNetAndroidViewModel(val app: Application) : AndroidViewModel(app)
 
     // 清理异步请求
     protected fun clearAsyncRequest() {
-        // This cancels the scope itself, not just running jobs, so any later
-        // launchCoroutineRequest in this ViewModel is cancelled immediately and its blocks never
-        // run.
-        viewModelScope.cancel()
+        // Cancels the running jobs only; the scope stays open for later launchCoroutineRequest calls.
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     private val mLocalTrailMap = HashMap<String, String>()

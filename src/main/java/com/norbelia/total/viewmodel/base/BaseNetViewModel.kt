@@ -10,8 +10,9 @@ import com.norbelia.total.bean.NetPaginationResponse
 import com.norbelia.total.bean.NetResponse
 import com.norbelia.total.utils.LL
 import com.hjq.toast.Toaster
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -101,6 +102,8 @@ open class BaseNetViewModel : ViewModel() {
                     }
                     successBlock(data)
                 }.onFailure {
+                    // A cancelled request is no error: no callback but finallyBlock runs.
+                    if (it is CancellationException) throw it
                     LL.w(TAG, "=====launchCoroutineRequest.err->$it")
                     it.printStackTrace()
                     errBlock(it)
@@ -185,8 +188,7 @@ open class BaseNetViewModel : ViewModel() {
      * 终止异步请求协程
      */
     protected fun clearAsyncRequest() {
-        // This cancels viewModelScope itself, so later launchCoroutineRequest calls on this
-        // ViewModel start already cancelled.
-        viewModelScope.cancel()
+        // Cancels the running jobs only; the scope stays open for later launchCoroutineRequest calls.
+        viewModelScope.coroutineContext.cancelChildren()
     }
 }
