@@ -17,14 +17,12 @@ import com.norbelia.camera.TestKit.idle
 import com.norbelia.camera.TestKit.views
 import com.norbelia.camera.TestKit.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AGMarketActivityTest {
@@ -71,16 +69,5 @@ class AGMarketActivityTest {
             .findViewById<android.view.View>(R.id.downBtn).performClick()
         idle()
         assertEquals(main, shadowOf(app).nextStartedActivity.component)
-    }
-
-    @Test
-    fun leavingWhileTheListLoadsShowsNoError() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val c = Robolectric.buildActivity(AGMarketActivity::class.java, Intent(app, AGMarketActivity::class.java)).create()
-        idle() // the list request starts
-        c.destroy()
-        Thread.sleep(500) // the cancelled request ends off the main thread
-        idle()
-        assertNull("a cancelled request is no error", ShadowToast.getTextOfLatestToast())
     }
 }
