@@ -1,5 +1,5 @@
 // Stand-in for Lingver (com.github.YarikSOffice:lingver, JitPack only): sets the app's locale and
-// keeps it. The choice (a language, or "follow the system") is stored in SharedPreferences, applied
+// keeps it. The choice (a language with its country, or "follow the system") is stored in SharedPreferences, applied
 // to the application's and each new activity's resources, and applied again at the next start.
 package com.yariksoffice.lingver;
 
@@ -17,6 +17,7 @@ public final class Lingver {
 
     private static final String PREFS = "lingver";
     private static final String KEY_LANGUAGE = "language";
+    private static final String KEY_COUNTRY = "country";
     private static final String KEY_FOLLOW_SYSTEM = "follow_system";
 
     private static Lingver sInstance;
@@ -92,7 +93,13 @@ public final class Lingver {
 
     /** The app uses {@code language} from now on. */
     public void setLocale(Context context, String language) {
-        mPrefs.edit().putBoolean(KEY_FOLLOW_SYSTEM, false).putString(KEY_LANGUAGE, language).apply();
+        setLocale(context, new Locale(language));
+    }
+
+    /** The app uses {@code locale} (language and country) from now on. */
+    public void setLocale(Context context, Locale locale) {
+        mPrefs.edit().putBoolean(KEY_FOLLOW_SYSTEM, false).putString(KEY_LANGUAGE, locale.getLanguage())
+                .putString(KEY_COUNTRY, locale.getCountry()).apply();
         apply(context);
     }
 
@@ -101,7 +108,8 @@ public final class Lingver {
             return mSystemLocale;
         }
         String language = mPrefs.getString(KEY_LANGUAGE, null);
-        return language == null || language.isEmpty() ? mSystemLocale : new Locale(language);
+        return language == null || language.isEmpty() ? mSystemLocale
+                : new Locale(language, mPrefs.getString(KEY_COUNTRY, ""));
     }
 
     private void apply(Context context) {

@@ -92,7 +92,7 @@ object AnGuo {
 
     private fun setDialogX(context: Application) {
         DialogX.init(context)
-        DialogX.DEBUGMODE = true // 调试模式
+        DialogX.DEBUGMODE = AGBase.mDebug // 调试模式
         DialogX.globalStyle = MaterialYouStyle.style()
         MessageDialog.overrideEnterAnimRes = R.anim.anim_dialogx_bottom_enter
         MessageDialog.overrideExitAnimRes = R.anim.anim_dialogx_bottom_exit

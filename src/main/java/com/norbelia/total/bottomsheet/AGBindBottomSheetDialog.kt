@@ -70,8 +70,8 @@ import java.io.IOException
  * SMS code and logs in, then the third-party identity is bound and the returned token is stored.
  */
 open class AGBindBottomSheetDialog(
-    val thirdParty: ThirdParty?,
-    val onLoginSuccess: (data: V2LoginData) -> Unit
+    val thirdParty: ThirdParty? = null,
+    val onLoginSuccess: (data: V2LoginData) -> Unit = {}
 ) : AGComposeBottomRightCloseSheetDialog() {
 
     /**

@@ -30,8 +30,8 @@ import com.norbelia.total.bottomsheet.base.AGComposeBottomSheetDialog
  * closes the sheet. Cancel closes it without calling either.
  */
 class AGChooseVideoOrImageBottomSheet(
-    val onVideoClick: () -> Unit,
-    val onImageClick: () -> Unit
+    val onVideoClick: () -> Unit = {},
+    val onImageClick: () -> Unit = {}
 ) : AGComposeBottomSheetDialog() {
     /**
      * Passes the constructor callbacks through, so the UI always acts on the ones this sheet was

@@ -9,7 +9,7 @@ import com.hjq.toast.Toaster
  * stores the token; then the user info is loaded and onLoginSuccess runs before the sheet closes.
  */
 class AGLoginBottomSheetDialog(
-    onLoginSuccess: () -> Unit
+    onLoginSuccess: () -> Unit = {}
 ) : AGBindBottomSheetDialog(null, {}) {
 
     private val onPhoneLoginSuccess = onLoginSuccess

@@ -32,10 +32,10 @@ import com.norbelia.total.viewmodel.AGPermissionViewModel
  * 权限申请
  */
 class AGPermissionBottomSheetDialog(
-    val title: String,
-    val desc: String,
-    val list: List<PermissionBean>,
-    val onAllPermissionOk: () -> Unit
+    val title: String = "",
+    val desc: String = "",
+    val list: List<PermissionBean> = emptyList(),
+    val onAllPermissionOk: () -> Unit = {}
 ) : AGComposeBottomRightCloseSheetDialog() {
     /**
      * Scoped to the host activity, so this view model is shared with that activity's other

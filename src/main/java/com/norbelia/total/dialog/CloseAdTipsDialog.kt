@@ -34,7 +34,7 @@ import com.norbelia.total.ui.COLOR_WHITE
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.pay.AGPayUtils
 
-class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragment() {
+class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener? = null) : DialogFragment() {
 
     private val TAG = "CloseAdTipsDialogListener"
 
@@ -70,6 +70,8 @@ class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragmen
         // Called in onCreate because the style must be set before onCreateDialog builds the
         // dialog, or the ag_dialog theme is not applied.
         setStyle(STYLE_NORMAL, R.style.ag_dialog)
+        // Recreated by the system (rotation, process restore) without the caller's listener: closed.
+        if (savedInstanceState != null) dismiss()
     }
 
 
@@ -108,7 +110,7 @@ class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragmen
                         .clickable {
                             // The listener runs before dismiss(), so every action button notifies
                             // first and then closes the dialog.
-                            listener.onOpenVipClick()
+                            listener?.onOpenVipClick()
                             dismiss()
 
                         }, color = COLOR_WHITE, fontSize = 18.sp)
@@ -151,7 +153,7 @@ class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragmen
                         .padding(horizontal = 10.dp, vertical = 5.dp)
                         .clickable {
                             // Same order as the VIP button: notify, then dismiss.
-                            listener.onOpenVipAndLookAdClick()
+                            listener?.onOpenVipAndLookAdClick()
                             dismiss()
 
                         }, color = COLOR_WHITE, fontSize = 18.sp)

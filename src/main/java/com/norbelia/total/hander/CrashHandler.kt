@@ -6,12 +6,16 @@ import com.norbelia.total.AGBase
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.ExceptionUtils
+import kotlinx.coroutines.runBlocking
 
 class CrashHandler(
     private val context: Context
 ) : Thread.UncaughtExceptionHandler {
 
     private val TAG = "CrashHandler"
+
+    /** The handler this one replaces (on Android the one that ends the process); it still runs after the report. */
+    private val previous = Thread.getDefaultUncaughtExceptionHandler()
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // The full trace and a separate signature are both sent with the report.
@@ -28,6 +32,8 @@ class CrashHandler(
         map["occurrence_time"] = System.currentTimeMillis() / 1000
         // Sent as 1 or 0 rather than a boolean.
         map["debug"] = if (AGBase.mDebug) 1 else 0
-        JustOneNet.logV2(map)
+        // The report is sent before the previous handler ends the process.
+        runBlocking { JustOneNet.logV2(map).join() }
+        previous?.uncaughtException(thread, throwable)
     }
 }

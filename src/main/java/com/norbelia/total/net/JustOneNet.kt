@@ -13,6 +13,7 @@ import com.norbelia.total.utils.IntegralUtils
 import com.norbelia.total.utils.LL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -104,11 +105,11 @@ object JustOneNet {
         })
     }
 
-    fun logV2(hm: HashMap<String, Any>) {
+    fun logV2(hm: HashMap<String, Any>): Job {
         val logApi = BaseApi.getLogApi()
         // Runs in GlobalScope on IO, so the send is not cancelled with the caller. Any exception
-        // is caught and logged, never thrown back to the caller.
-        GlobalScope.launch(Dispatchers.IO) {
+        // is caught and logged, never thrown back to the caller, who can wait on the returned job.
+        return GlobalScope.launch(Dispatchers.IO) {
             try {
                 logApi.log(hm)
                 LL.d(TAG, "Crash log sent successfully")

@@ -106,7 +106,7 @@ object AGBottomDialogUtils {
 
         dialog.show(
             activity.supportFragmentManager,
-            "AGLoginBottomSheetDialog",
+            "AGChooseVideoOrImageBottomSheet",
         )
     }
 

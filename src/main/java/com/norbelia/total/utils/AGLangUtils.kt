@@ -482,9 +482,8 @@ object AGLangUtils {
         if (lang.langIsoCode == "default") {
             Lingver.getInstance().setFollowSystemLocale(context)
         } else {
-            // Only the language subtag of the locale is passed, not its country or variant.
-            // Example: Locale.TRADITIONAL_CHINESE reaches Lingver as "zh".
-            Lingver.getInstance().setLocale(context, lang.locale.language)
+            // The whole locale is passed, country included: Locale.TRADITIONAL_CHINESE stays zh_TW.
+            Lingver.getInstance().setLocale(context, lang.locale)
         }
 
         // Saved after Lingver has been told the new locale. On the next start, init picks the

@@ -9,6 +9,7 @@ import com.norbelia.total.dialog.AGDialogPack
 import com.norbelia.total.dialog.common.ViewEntente
 import com.norbelia.total.interceptor.XXPermissionInterceptor
 import com.norbelia.total.worker.WeatherWorker
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -100,15 +101,21 @@ object AGLauncherUtils {
                             R.string.notification_channel_description
                         )
                     )
-                    .request { _, allGranted: Boolean ->
-                        onYesClick.invoke()
-                        // onYesClick runs whatever the result, but the weather work is only
-                        // enqueued when the permission was granted.
-                        if (allGranted) {
-                            val workRequest = OneTimeWorkRequest.Builder(WeatherWorker::class.java).build()
-                            WorkManager.getInstance(context).enqueue(workRequest)
+                    .request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                            onYesClick.invoke()
+                            // onYesClick runs whatever the result, but the weather work is only
+                            // enqueued when the permission was granted.
+                            if (allGranted) {
+                                val workRequest = OneTimeWorkRequest.Builder(WeatherWorker::class.java).build()
+                                WorkManager.getInstance(context).enqueue(workRequest)
+                            }
                         }
-                    }
+
+                        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                            onYesClick.invoke()
+                        }
+                    })
                 false
             }.setCancelButton(context.getString(R.string.cancel)) { dialog, _ ->
                 dialog.dismiss()

@@ -227,7 +227,7 @@ object AGTimeUtils {
 
         val todayStr = sdf.format(today)
 
-        val dateStr = sdf.format(date)
+        val dateStr = date?.let { sdf.format(it) }
 
         return  dateStr == todayStr
 

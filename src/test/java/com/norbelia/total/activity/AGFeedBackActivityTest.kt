@@ -82,7 +82,7 @@ class AGFeedBackActivityTest {
         // a picture through the gallery: uploaded with the upload token, its slot filled
         activity.findViewById<View>(R.id.ivAfb1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag("AGLoginBottomSheetDialog") as AGChooseVideoOrImageBottomSheet)
+        (activity.supportFragmentManager.findFragmentByTag("AGChooseVideoOrImageBottomSheet") as AGChooseVideoOrImageBottomSheet)
             .onImageClick()
         shadowOf(Looper.getMainLooper()).idle()
         val gallery = shadowOf(activity).nextStartedActivityForResult

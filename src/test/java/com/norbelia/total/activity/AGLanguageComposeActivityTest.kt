@@ -16,6 +16,7 @@ import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.popup.OpenVipTipsPopupWindows
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.MMKVUtils
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -58,6 +59,13 @@ class AGLanguageComposeActivityTest {
         click(activity, "Deutsch")
         assertEquals("de", saved())
         assertTrue("the screen recreates in the new language", created >= 2)
+        // a locale's country is kept: Traditional Chinese applies as zh_TW, not as bare Chinese
+        val zh = Robolectric.buildActivity(AGLanguageComposeActivity::class.java,
+            Intent(app, AGLanguageComposeActivity::class.java)).setup().get()
+        type(zh, 0, "繁體")
+        waitFor("the search narrows the list") { texts(zh).contains("中文(繁體)") && !texts(zh).contains("English") }
+        click(zh, "中文(繁體)")
+        assertEquals(Locale.TRADITIONAL_CHINESE, app.resources.configuration.locales[0])
 
         // with the server's configuration ads are usable: the pick waits for the unlock popup
         JustOneNet.initNetWorkParams(app)
@@ -68,6 +76,6 @@ class AGLanguageComposeActivityTest {
         waitFor("the search narrows the list") { texts(next).contains("Dansk") }
         click(next, "Dansk")
         assertTrue(TestKit.views(next.window.decorView).any { it is OpenVipTipsPopupWindows })
-        assertEquals("de", saved())
+        assertEquals("zh-tw", saved())
     }
 }

@@ -1,5 +1,6 @@
 package com.norbelia.total.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.total.R
@@ -25,7 +27,11 @@ import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestKit.waitFor
 import com.norbelia.camera.TestServer
 import com.norbelia.camera.wxapi.WXEntryActivity
+import com.norbelia.total.bean.PermissionBean
 import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.dialog.AGDialogUtils
+import com.norbelia.total.interfacee.CloseAdTipsDialogListener
+import com.norbelia.total.utils.AGBottomDialogUtils
 import com.norbelia.total.country.VH
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.utils.AnGuoParams
@@ -116,6 +122,17 @@ class AGLoginActivityTest {
         Thread.sleep(600)
         compose.onNodeWithText(app.getString(R.string.qq_login)).performClick()
         waitFor("a second bind sheet") { compose.onAllNodesWithText(app.getString(R.string.bind_phone)).fetchSemanticsNodes().size == 2 }
+        // a rotation with these and the framework's other dialog fragments shown: their callbacks gone, they close, no crash
+        val login = started.last()
+        val activity = login.get() as FragmentActivity
+        AGBottomDialogUtils.requestPermission(activity, "位置", "", listOf(PermissionBean(Manifest.permission.ACCESS_FINE_LOCATION, 0, "位置", ""))) {}
+        AGDialogUtils.showCloseAdTipsDialog(activity, object : CloseAdTipsDialogListener {
+            override fun onCancelClick() {}; override fun onOpenVipClick() {}; override fun onOpenVipAndLookAdClick() {} })
+        compose.waitForIdle()
+        assertEquals(4, activity.supportFragmentManager.fragments.count { it is DialogFragment })
+        login.recreate()
+        compose.waitForIdle()
+        assertEquals(0, (login.get() as FragmentActivity).supportFragmentManager.fragments.count { it is DialogFragment })
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.norbelia.total.utils
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.norbelia.camera.TestKit
 import com.norbelia.camera.TestServer
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.AdminParams
@@ -72,6 +74,13 @@ class AGRulesTest {
         AGLauncherUtils.showRating(activity) { after++ }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("count 4: the notification step moves the count on", 5, MMKV.defaultMMKV().getInt("launchCount", 0))
+        // the prompt's OK, the permission's note's OK, then the system's request refused: the flow goes on
+        repeat(2) { TestKit.dialogs(activity).last().dialogImpl.btnSelectPositive.performClick(); TestKit.idle() }
+        TestKit.waitFor("the system asked") { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        TestKit.idle()
+        assertEquals("count 4: refused, on", 2, after)
         val before = after
         AGLauncherUtils.showRating(activity) { after++ }
         assertEquals("count 5: waits for the rating prompt", before, after)

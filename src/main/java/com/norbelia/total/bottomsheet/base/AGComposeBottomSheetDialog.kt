@@ -31,6 +31,8 @@ open class AGComposeBottomSheetDialog : BottomSheetDialogFragment() {
         // Style must be set here, before onCreateDialog builds the dialog; 0 keeps the normal
         // window style.
         setStyle(0, R.style.BottomSheetDialog)
+        // Recreated by the system (rotation, process restore) without the caller's callbacks: closed.
+        if (savedInstanceState != null) dismiss()
     }
 
     private fun initView(rootView: ComposeView) {
