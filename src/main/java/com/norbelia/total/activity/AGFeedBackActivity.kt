@@ -727,7 +727,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         // 设置Spinner的选择监听器
         mBinding.spinnerSocialMedia.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     // 当一个项目被选择时，将该项作为mContactPrefix的值
                     mContactPrefix = parent.getItemAtPosition(position).toString()
                 }

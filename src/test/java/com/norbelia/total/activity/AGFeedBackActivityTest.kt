@@ -119,6 +119,11 @@ class AGFeedBackActivityTest {
         val success = activity.getString(R.string.feedback_success)
         TestKit.waitFor("the success dialog") { texts(activity.window.decorView).any { it.text.toString() == success } }
     }
+
+    @Test
+    fun theScreenIsRecreatedOnRotation() {
+        Robolectric.buildActivity(AGFeedBackActivity::class.java).setup().recreate()
+    }
 }
 
 private lateinit var picture: File
