@@ -166,9 +166,8 @@ class OrderFragment : Fragment() {
             if (isRefresh) {
                 binding.mAIDRefreshLayout.finishRefresh(false)
             } else {
-                // A failed load-more is closed as "no more data", which stops further load-more
-                // until the next refresh.
-                binding.mAIDRefreshLayout.finishLoadMoreWithNoMoreData()
+                // A failed load-more ends unsuccessful, so the same page can be asked for again.
+                binding.mAIDRefreshLayout.finishLoadMore(false)
             }
             Toaster.show(it)
         })

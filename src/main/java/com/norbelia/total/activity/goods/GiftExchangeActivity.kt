@@ -140,9 +140,8 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
             if (isRefresh) {
                 binding.mAIDRefreshLayout.finishRefresh(false)
             } else {
-                // A failed load-more also marks the footer as having no more data, not just a
-                // failed refresh.
-                binding.mAIDRefreshLayout.finishLoadMoreWithNoMoreData()
+                // A failed load-more ends unsuccessful, so the same page can be asked for again.
+                binding.mAIDRefreshLayout.finishLoadMore(false)
             }
             Toaster.show(msg)
         })

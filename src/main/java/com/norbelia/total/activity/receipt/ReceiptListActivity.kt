@@ -212,12 +212,12 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
             {
                 dismissLoading()
 
-                // A failed load-more is reported like reaching the end, and the page number is
-                // left unchanged.
+                // A failed load-more ends unsuccessful, so the same page can be asked for again;
+                // the page number is left unchanged.
                 if (isRefresh) {
                     binding.mAIDRefreshLayout.finishRefresh(false)
                 } else {
-                    binding.mAIDRefreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.mAIDRefreshLayout.finishLoadMore(false)
                 }
                 Toaster.show(it)
             }
