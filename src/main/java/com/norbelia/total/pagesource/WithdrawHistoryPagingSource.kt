@@ -6,7 +6,7 @@ import com.norbelia.total.bean.WithdrawHistory
 import com.norbelia.total.repository.AGWithdrawRepository
 
 class WithdrawHistoryPagingSource(
-    private val userService: AGWithdrawRepository
+    private val withdrawRepository: AGWithdrawRepository
 ) : PagingSource<Int, WithdrawHistory>() {
 
     override suspend fun load(
@@ -14,7 +14,7 @@ class WithdrawHistoryPagingSource(
     ): LoadResult<Int, WithdrawHistory> {
         return try {
             val currentPage = params.key ?: 1
-            val response = userService.list(currentPage)
+            val response = withdrawRepository.list(currentPage)
             val list = response.data.list
             LoadResult.Page(
                 data = list,

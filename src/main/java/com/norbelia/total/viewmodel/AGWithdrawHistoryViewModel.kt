@@ -29,7 +29,7 @@ class AGWithdrawHistoryViewModel @Inject constructor(
      * Loads pages of 20 without placeholders and keeps at most 100 items. cachedIn keeps loaded
      * pages for new collectors while the view model lives.
      */
-    val historyPagingSource: Flow<PagingData<WithdrawHistory>> = Pager(
+    val historyPagingFlow: Flow<PagingData<WithdrawHistory>> = Pager(
         PagingConfig(pageSize = 20, enablePlaceholders = false, maxSize = 100)
     ) {
         // Builds a fresh source each time, because a PagingSource cannot be reused after it is

@@ -68,7 +68,7 @@ class WithdrawHistoryActivity : Hilt_WithdrawHistoryActivity() {
                 )
             )
         }, backgroundColor = Color.White) { paddingValues ->
-            val historyLazyItems = viewModel.historyPagingSource.collectAsLazyPagingItems()
+            val historyLazyItems = viewModel.historyPagingFlow.collectAsLazyPagingItems()
             // itemCount stays 0 until the first page arrives, so the empty view also shows during
             // the initial load, not only when the history is empty.
             if (historyLazyItems.itemCount == 0) {
