@@ -29,9 +29,9 @@ class AGExchangeVipModel @Inject constructor(
      * Stays 0 until the first integral request succeeds.
      */
     val mIntegralTotal = mutableStateOf(0L)
-    val mVipInfo = mutableStateOf(null as AGV2UserInfo?)
+    val mVipInfo = mutableStateOf<AGV2UserInfo?>(null)
 
-    val mAdminParams = mutableStateOf(null as AdminParams?)
+    val mAdminParams = mutableStateOf<AdminParams?>(null)
     fun getIntegral(context: Context) {
 
         val androidId = DeviceUtils.getUniqueDeviceId(context)
@@ -47,9 +47,9 @@ class AGExchangeVipModel @Inject constructor(
     fun getNetWorkParams(context: Context) {
 
         // The package name, not a device id, is what gets sent here.
-        val androidId = context.packageName
+        val packageName = context.packageName
         launchNetRequest(
-            { mRepository.getNetWorkParams(androidId) },
+            { mRepository.getNetWorkParams(packageName) },
             {
 
                 mAdminParams.value = it.data
