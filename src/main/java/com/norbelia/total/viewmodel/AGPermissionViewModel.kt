@@ -30,9 +30,9 @@ class AGPermissionViewModel @Inject constructor() : BaseNetViewModel() {
 
     fun refreshPermissionIsCheck(context: Context) {
         // Update each entry's agree flag from the current permission state
-        mPermissionList.updateElement({ true }) { it2 ->
-            it2.isAgree = XXPermissions.isGranted(context, it2.permission)
-            it2
+        mPermissionList.updateElement({ true }) { entry ->
+            entry.isAgree = XXPermissions.isGranted(context, entry.permission)
+            entry
         }
 
         LL.e(TAG, mPermissionList.map { it.isAgree }.joinToString(","))
