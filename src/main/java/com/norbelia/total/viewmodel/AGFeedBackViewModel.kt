@@ -34,7 +34,7 @@ class AGFeedBackViewModel @Inject constructor(
         category: String,
         files: List<FeedbackFilesType>,
         onSuccess: () -> Unit,
-        onFailed: (errorStr: String) -> Unit,
+        onFailed: (errorMsg: String) -> Unit,
     ) {
         val replaceContact = contact.ifEmpty { null }
         val umChannel = UmUtils.umChannel
@@ -80,7 +80,7 @@ class AGFeedBackViewModel @Inject constructor(
     fun getQiuniuToken(
         bucket: String = "anguo-private",
         onSuccess: (token: String) -> Unit,
-        onFailed: (errorCode: String) -> Unit,
+        onFailed: (errorMsg: String) -> Unit,
     ) {
         launchNetRequest(
             {
@@ -99,7 +99,7 @@ class AGFeedBackViewModel @Inject constructor(
         bucket: String,
         key: String,
         onSuccess: () -> Unit,
-        onFailed: (errorCode: String) -> Unit,
+        onFailed: (errorMsg: String) -> Unit,
     ) {
         // The bucket and key should match those used for the upload.
         launchNetRequest(
