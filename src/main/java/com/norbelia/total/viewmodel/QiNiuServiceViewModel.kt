@@ -46,7 +46,7 @@ class QiNiuServiceViewModel @Inject constructor(
      * 获取七牛云上传凭证
      */
     fun getQiniuToken(bucketName: String,
-                          onGetToken: (qiniu: String) -> Unit) {
+                          onGetToken: (token: String) -> Unit) {
         launchNetRequest(
             {
                 mRepository.getQiniuToken(bucketName)
@@ -59,11 +59,11 @@ class QiNiuServiceViewModel @Inject constructor(
 
     /**
      * 上传文件到七牛云
-     * @param filePath 本地文件
+     * @param file 本地文件
      * @param onSuccess 上传成功回调
      */
     fun uploadFile(
-        filePath: File,
+        file: File,
         qiNiuToken: String,
         key : String? = null,
         onSuccess: (imageKey: String) -> Unit
@@ -74,13 +74,13 @@ class QiNiuServiceViewModel @Inject constructor(
         // Progress arrives as a fraction; 0.375 shows as the progress label plus " 37%", since
         // toInt truncates.
         uploadManager.put(
-            filePath, key, qiNiuToken,
-            UpCompletionHandler { key, info, response ->
+            file, key, qiNiuToken,
+            UpCompletionHandler { uploadedKey, info, response ->
                 if (info.isOK) {
                     _uploadStatus.value = context.getString(R.string.upload_success)
                     // onSuccess gets the key reported by the completion handler, or without a key
                     // argument the one the server chose in its answer.
-                    onSuccess(key ?: response.getString("key"))
+                    onSuccess(uploadedKey ?: response.getString("key"))
                 } else {
                     // A failure only updates the status and logs; onSuccess is not called, so
                     // callers get no failure callback.
@@ -92,7 +92,7 @@ class QiNiuServiceViewModel @Inject constructor(
                 null,
                 null,
                 false,
-                { key, percent ->
+                { _, percent ->
                     _uploadStatus.value = context.getString(R.string.upload_progress) + " ${(percent * 100).toInt()}%"
                 },
                 null
