@@ -32,17 +32,17 @@ class AGWithdrawRepository @Inject constructor(
     /**
      * app 增加提现账号
      */
-    suspend fun bindAccount(hm:HashMap<String,Any>): NetResponse {
+    suspend fun bindAccount(params:HashMap<String,Any>): NetResponse {
         // The map is passed on as built by the caller; nothing here checks its keys.
-        return myAPi.bindAccount(hm)
+        return myAPi.bindAccount(params)
     }
 
 
     /**
      * app 提现
      */
-    suspend fun withdraw(hm:HashMap<String,Any>): NetResponse{
+    suspend fun withdraw(params:HashMap<String,Any>): NetResponse{
         // Same as bindAccount: the caller must build the map with the keys the server reads.
-        return myAPi.withdraw(hm)
+        return myAPi.withdraw(params)
     }
 }
