@@ -40,9 +40,8 @@ class AGAppMarketViewModel @Inject constructor(val mRepository: AGMarketReposito
                 agBaseActivity.dismissLoading()
                 // Hide the running app from the list of other apps
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    val data = it.data
                     // removeIf needs API 24 (N), hence the version check.
-                    data.removeIf { adminParams ->
+                    it.data.removeIf { adminParams ->
                         adminParams.package_name == agBaseActivity.packageName
                     }
                 } else {

@@ -109,11 +109,10 @@ class AGLoginViewModel @Inject constructor(
         return if (json.isNullOrEmpty())
             arrayListOf()
         else {
-            val res = JsonUtils.jsonInit.fromJson(
+            JsonUtils.jsonInit.fromJson(
                 json,
                 ListMobileCountry::class.java
-            )
-            res.list
+            ).list
         }
     }
 
