@@ -28,6 +28,7 @@ import com.norbelia.total.ads.log.RangesAppLog
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.channel.UmUtilsServiceImpl
 import com.norbelia.total.channel.XUpdateServiceImpl
+import com.norbelia.total.config.AGConstant
 import com.norbelia.total.dialog.AGPopupUtils
 import com.norbelia.total.hander.CrashHandler
 import com.norbelia.total.hander.ReleaseTree
@@ -186,26 +187,26 @@ object AnGuo {
         if (weatherOpenNotification) {
 
 
-            val startTimeCalendar = Calendar.getInstance()
             val now = Calendar.getInstance()
-            now.set(Calendar.HOUR_OF_DAY, 0) // 每天
-            now.set(Calendar.MINUTE, 30) // 0半
-            now.set(Calendar.SECOND, 0)
-            if (startTimeCalendar.after(now)) {
-                now.add(Calendar.DAY_OF_MONTH, 1)
+            val startTimeCalendar = Calendar.getInstance()
+            startTimeCalendar.set(Calendar.HOUR_OF_DAY, 0) // 每天
+            startTimeCalendar.set(Calendar.MINUTE, 30) // 0半
+            startTimeCalendar.set(Calendar.SECOND, 0)
+            if (now.after(startTimeCalendar)) {
+                startTimeCalendar.add(Calendar.DAY_OF_MONTH, 1)
             }
-            // The variable names are swapped: startTimeCalendar holds the current time and now
+            // now is the current time, and startTimeCalendar
             // holds today's 00:30:00. If that moment has already passed, the target moves to
             // tomorrow. For example, at 22:10 the delay is 2 h 20 min, which is 8,400,000 ms, and
             // at 00:10 it is 1,200,000 ms. The daily request below is enqueued under a unique name
             // with UPDATE, so calling this on every start leaves one periodic job instead of
             // stacking copies.
-            val initialDelay = now.timeInMillis - startTimeCalendar.timeInMillis
+            val initialDelay = startTimeCalendar.timeInMillis - now.timeInMillis
 
             // 创建一个每24小时执行一次的周期性工作请求
             val dailyWorkRequest = PeriodicWorkRequest.Builder(
                 WeatherWorker::class.java,
-                24,
+                AGConstant.Weather.REPEAT_INTERVAL,
                 TimeUnit.HOURS
             )
                 .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
@@ -235,8 +236,8 @@ object AnGuo {
                 context,
                 NotificationManager::class.java
             )!!;
-            // This clears any notification posted under id 1001.
-            notificationManager.cancel(1001);
+            // This clears the weather notification (WEATHER_NOTIFICATION_ID).
+            notificationManager.cancel(AGConstant.Weather.WEATHER_NOTIFICATION_ID)
         }
     }
 
@@ -453,7 +454,7 @@ object AnGuo {
         }
 
         if (showMoreFunction) {
-            val listOf = listOf(
+            val icons = listOf(
                 R.mipmap.android_app
             )
             // 更多功能
@@ -464,7 +465,7 @@ object AnGuo {
                 R.string.more_feature
             )
             // 设置图标
-            moreFunctionMenuItem.setIcon(listOf.random())
+            moreFunctionMenuItem.setIcon(icons.random())
             // The list has one element, so random() always yields android_app.
             moreFunctionMenuItem.setShowAsAction(
                 MenuItem.SHOW_AS_ACTION_NEVER
