@@ -39,13 +39,13 @@ object JustOneNet {
         if (!AnGuo.isAgreePrivacyPolicy()) {
             return
         }
-        val v2UserUtils = BaseApi.getV2UserAPi()
+        val userApi = BaseApi.getV2UserAPi()
         if (TokenManager.token.isEmpty()) {
             LL.e(TAG, "没登录，调用也没有什么结果哦")
             return
         }
         CoroutineTask.launchNetRequest({
-            v2UserUtils.userInfo()
+            userApi.userInfo()
         }, {
             AGV2UserUtils.saveLoginParams(it.data)
             onSuccess()
@@ -53,9 +53,9 @@ object JustOneNet {
     }
 
     fun initNetWorkParams(context: Context) {
-        val jiYanApi = BaseApi.getAGAPi()
+        val agApi = BaseApi.getAGAPi()
         CoroutineTask.launchNetRequest({
-            jiYanApi.netWorkParams(context.packageName)
+            agApi.netWorkParams(context.packageName)
         }, {
             AnGuoParams.setParams(it.data)
         })
@@ -67,10 +67,10 @@ object JustOneNet {
         }
         val agIntegralApi = BaseApi.getAGIntegralApi()
         val deviceId = DeviceUtils.getUniqueDeviceId(context)
-        val packageName = DeviceUtils.getAppName(context)
+        val appName = DeviceUtils.getAppName(context)
         // Both context.packageName and the getAppName value are sent.
         CoroutineTask.launchNetRequest({
-            agIntegralApi.integralRank(deviceId, context.packageName, packageName)
+            agIntegralApi.integralRank(deviceId, context.packageName, appName)
         }, {
             IntegralUtils.saveIntegral(it.data.total_fraction)
         })
@@ -105,13 +105,13 @@ object JustOneNet {
         })
     }
 
-    fun logV2(hm: HashMap<String, Any>): Job {
+    fun logV2(crashReport: HashMap<String, Any>): Job {
         val logApi = BaseApi.getLogApi()
         // Runs in GlobalScope on IO, so the send is not cancelled with the caller. Any exception
         // is caught and logged, never thrown back to the caller, who can wait on the returned job.
         return GlobalScope.launch(Dispatchers.IO) {
             try {
-                logApi.log(hm)
+                logApi.log(crashReport)
                 LL.d(TAG, "Crash log sent successfully")
             } catch (e: Exception) {
                 LL.e(TAG, "Error sending crash log", e)

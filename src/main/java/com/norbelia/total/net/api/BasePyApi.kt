@@ -2,7 +2,6 @@ package com.norbelia.total.net.api
 
 import com.norbelia.total.interfacee.net.AGWeatherApi
 import com.norbelia.total.net.module.AGNetModule
-import com.norbelia.total.net.module.AGPyNetModule
 import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 
 /**
@@ -14,7 +13,6 @@ object BasePyApi {
      * Returns the weather service built on the default Retrofit and ANGUO_BASE_URL.
      */
     fun getAGIpAPi(): AGWeatherApi {
-        val module = AGPyNetModule
         return AGNetModule.provideDefaultRetrofit(ServerUrlConfig.ANGUO_BASE_URL)
             .create(AGWeatherApi::class.java)
     }

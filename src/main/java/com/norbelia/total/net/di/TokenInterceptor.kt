@@ -92,9 +92,9 @@ class TokenInterceptor : Interceptor {
     private fun redirectToLogin() {
 
         val context = AGBase.mContext.applicationContext
-        val i = Intent(context, AGLoginActivity::class.java)
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(i)
+        val intent = Intent(context, AGLoginActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
 
     }
 
@@ -103,9 +103,9 @@ class TokenInterceptor : Interceptor {
      */
     private fun redirectToBlack() {
         val context = AGBase.mContext.applicationContext
-        val i = Intent(context, AGLoginActivity::class.java)
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(i)
+        val intent = Intent(context, AGLoginActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
 
     }
 

@@ -47,16 +47,16 @@ object AGNetModule {
     @Provides
     fun createRetrofit(@Named("baseUrlApi") baseUrl: String): Retrofit {
 
-        val interceptor = HttpLoggingInterceptor {
+        val loggingInterceptor = HttpLoggingInterceptor {
             LL.d(TAG, " 网络日志=== $it")
         }
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val headInterceptor = AGApiHeadInterceptor()
 
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(headInterceptor)
-        builder.addInterceptor(interceptor)
+        builder.addInterceptor(loggingInterceptor)
         builder.addInterceptor(TokenInterceptor())
         if (AGBase.mDebug) {
             builder.addInterceptor(OkHttpProfilerInterceptor())
