@@ -35,9 +35,9 @@ object AGEvents {
 
         // Entries are copied one by one. An empty map still sends the event, with no properties.
         val jsonObject = JSONObject()
-        for (map in event) {
-            val key = map.key
-            val value = map.value
+        for (entry in event) {
+            val key = entry.key
+            val value = entry.value
             jsonObject.put(key, value)
         }
         AppLog.onEventV3(eventName, jsonObject)
@@ -48,17 +48,17 @@ object AGEvents {
         // The map is copied into a HashMap<String, Any>, the type onEventObject takes in trackMap.
         // Kotlin generics are invariant, so a HashMap<String, String> cannot be passed as one.
         val hashMap = HashMap<String, Any>()
-        for (map in event) {
-            val key = map.key
-            val value = map.value
+        for (entry in event) {
+            val key = entry.key
+            val value = entry.value
             hashMap[key] = value
         }
         UmUtilsServiceImpl.onEventObject(AGBase.mContext, eventName, hashMap)
         LL.e(TAG, "track: $eventName $event")
         val jsonObject = JSONObject()
-        for (map in event) {
-            val key = map.key
-            val value = map.value
+        for (entry in event) {
+            val key = entry.key
+            val value = entry.value
             jsonObject.put(key, value)
         }
         AppLog.onEventV3(eventName, jsonObject)

@@ -505,23 +505,23 @@ object AGLangUtils {
     fun init(context: Application) {
         // Returns null on first launch or after the stored value is cleared. Either way the device
         // locale is used.
-        val aglangage = MMKVUtils.get("ag_language", AGUILang::class.java)
+        val savedLang = MMKVUtils.get("ag_language", AGUILang::class.java)
 
         // If the saved choice is the "default" entry, this gives the language recorded on first
         // launch, not the current device locale. Example: a device first run in German, with
         // "default" chosen and the system later set to French, still yields "de" here.
-        val isoCode = aglangage?.locale ?: Locale.getDefault()
-        val language = isoCode.language
+        val locale = savedLang?.locale ?: Locale.getDefault()
+        val language = locale.language
 
         // 获取默认存储实例
         val mmkv = MMKV.defaultMMKV()
 
         // 使用 String 类型读取默认语言，如果不存在则返回空字符串
-        val s: String? = mmkv.getString("default_language", "")
+        val defaultLanguage: String? = mmkv.getString("default_language", "")
         // An empty string is the "not written yet" marker, so the value is written only once.
         // Later device locale changes never overwrite it. Example: device locale de_DE on the very
         // first launch with no saved choice stores "de".
-        if (s != null && s.isEmpty()) {
+        if (defaultLanguage != null && defaultLanguage.isEmpty()) {
             mmkv.encode("default_language", language)
         }
 

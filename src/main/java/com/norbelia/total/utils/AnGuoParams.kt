@@ -41,8 +41,8 @@ object AnGuoParams {
      * 当前渠道是否在别名列表中
      */
     fun getNetParamsByAlias(): Boolean {
-        val string = getNetWorkParams()?.alias ?: ""
-        val split = string.split("|")
+        val aliases = getNetWorkParams()?.alias ?: ""
+        val split = aliases.split("|")
         return if (split.isNotEmpty()) {
             // The channel must equal one "|"-separated alias exactly.
             split.contains(UmUtils.umChannel)
@@ -56,8 +56,8 @@ object AnGuoParams {
      * a|b|c
      */
     fun getNetParamsByParams(key: String): Boolean {
-        val string = getNetWorkParams()?.params ?: ""
-        string.split("|").forEach {
+        val params = getNetWorkParams()?.params ?: ""
+        params.split("|").forEach {
             // This is a substring test, not an exact match. Key "ab" matches the entry "abc".
             if (it.contains(key)) {
                 return true
@@ -68,8 +68,8 @@ object AnGuoParams {
     }
 
     fun <T> getNetParamsByJson(clazz: Class<T>): T {
-        val string = getNetWorkParams()?.json_params
-        return Gson().fromJson(string, clazz)
+        val json = getNetWorkParams()?.json_params
+        return Gson().fromJson(json, clazz)
     }
 
     fun canUseIntegral(): Boolean {

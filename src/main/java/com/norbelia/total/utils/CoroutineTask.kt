@@ -35,7 +35,7 @@ object CoroutineTask {
                 // still receives every code other than 20000.
                 if (it.code == 40000){
                     if (!it.message.isNullOrEmpty()){
-                        it.message?.let { it1 -> Toaster.show(it1) }
+                        it.message?.let { message -> Toaster.show(message) }
                     }
                 }
                 errBlock.invoke(it.message, it.code)

@@ -16,11 +16,11 @@ object JsonUtils {
      */
     val jsonInit: Gson
         get() {
-            val gson = GsonBuilder()
+            val builder = GsonBuilder()
             // Null fields are written as "key": null instead of being left out. Each read of
             // jsonInit builds a new Gson.
-            gson.serializeNulls()
-            return gson.create()
+            builder.serializeNulls()
+            return builder.create()
         }
 
     /**
@@ -47,10 +47,10 @@ object JsonUtils {
      */
     inline fun <reified T> mapToBean(map: Map<String, Any>): T? {
         val gson = jsonInit
-        val js = gson.toJson(map)
+        val json = gson.toJson(map)
         // T::class.java drops T's type arguments, so a generic T comes back with its elements as
         // plain maps.
-        return gson.fromJson(js, T::class.java)
+        return gson.fromJson(json, T::class.java)
     }
 
     //对象转为T

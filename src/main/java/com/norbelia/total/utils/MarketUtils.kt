@@ -184,8 +184,8 @@ object MarketUtils {
 
         val installedPackages = packageManager.getInstalledPackages(0)
 
-        for (pn in installedPackages) {
-            val packageName = pn.packageName
+        for (packageInfo in installedPackages) {
+            val packageName = packageInfo.packageName
             if (appPackageName == packageName) {
                 return true
             }

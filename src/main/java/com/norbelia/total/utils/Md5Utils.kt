@@ -11,18 +11,18 @@ class Md5Utils {
                 // 实例化一个指定摘要的算法的 MessageDigest 对象。
                 val md = MessageDigest.getInstance("MD5")
                 // 用指定的字节更新摘要。
-                val base64en = md.digest(password.toByteArray(Charsets.UTF_8))
+                val digest = md.digest(password.toByteArray(Charsets.UTF_8))
                 //转为MD5字符串
-                val newPass = StringBuffer()
+                val hex = StringBuffer()
                 //转为16进制
-                for (b in base64en) {
+                for (b in digest) {
                     var value = Integer.toHexString(0xff and b.toInt())
                     if (value.length < 2) {
                         value = "0$value"
                     }
-                    newPass.append(value)
+                    hex.append(value)
                 }
-                return newPass.toString()
+                return hex.toString()
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
                 return ""

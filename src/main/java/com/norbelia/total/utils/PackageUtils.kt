@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 object PackageUtils {
     fun getAppOpenIntentByPackageName(context: Context, packageName: String): Intent? {
         var mainAct: String? = null
-        val pkgMag = context.packageManager
+        val packageManager = context.packageManager
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         // NEW_TASK is needed because the intent may be started from a non-activity package
@@ -16,7 +16,7 @@ object PackageUtils {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
         // Lists launcher activities of every installed app. The first one in the target package is
         // used.
-        val list = pkgMag.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES)
+        val list = packageManager.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES)
         for (info in list) {
             if (info.activityInfo.packageName == packageName) {
                 mainAct = info.activityInfo.name
