@@ -14,12 +14,11 @@ object AGFormatUtils {
         val minutes: Long = (durationMillis - hours * 60 * 60 * 1000) / (60 * 1000)
         val seconds: Long = (durationMillis - hours * 60 * 60 * 1000 - minutes * 60 * 1000) / 1000
 
-        val str: String =  if (hours > 0) {
+        return if (hours > 0) {
             String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
         } else {
             String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds)
         }
-        return str
     }
 
     /**

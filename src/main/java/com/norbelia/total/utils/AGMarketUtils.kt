@@ -92,9 +92,7 @@ class AGMarketUtils {
     fun getDownFilePath(context: Context, downAppUrl: String): String {
         val filesPath = TargetElevenFile.getFilesPath(context)
         val split = downAppUrl.split("/")
-        val s =
-            filesPath + File.separator + "unknown_version" + File.separator + split.get(split.size - 1)
-        return s
+        return filesPath + File.separator + "unknown_version" + File.separator + split.get(split.size - 1)
     }
 
     fun installApk(context: Activity, downloadApk: File, installActivityRequestCode: Int = 10086) {
@@ -119,7 +117,7 @@ class AGMarketUtils {
                             uri
                         ), installActivityRequestCode
                     )
-                    XXPermissions.with(context as Context)
+                    XXPermissions.with(context)
                         .permission("com.android.permission.GET_INSTALLED_APPS")
                         .interceptor(
                             XXPermissionInterceptor(
@@ -163,11 +161,11 @@ class AGMarketUtils {
 
     fun isApplicationAvailable(context: Context, appPackageName: String): Boolean {
         val packageManager = context.getPackageManager()
-        val pinfo = packageManager.getInstalledPackages(0);
-        val pinfoList = pinfo.toList() as MutableList<PackageInfo>
-        for (i in pinfoList.indices) {
-            val pn = (pinfoList.get(i) as PackageInfo).packageName
-            if (appPackageName == pn) {
+        val installedPackages = packageManager.getInstalledPackages(0)
+        val installedPackageList = installedPackages.toList()
+        for (i in installedPackageList.indices) {
+            val packageName = installedPackageList.get(i).packageName
+            if (appPackageName == packageName) {
                 return true;
             }
         }

@@ -63,10 +63,10 @@ object AGTimeUtils {
         val minutes = uptimeMillis / (60 * 1000) % 60
         val hours = uptimeMillis / (60 * 60 * 1000) % 24
         val days = uptimeMillis / (24 * 60 * 60 * 1000)
-        val string = AGBase.mContext.getString(R.string.uptime_days)
+        val daysLabel = AGBase.mContext.getString(R.string.uptime_days)
         var sb = StringBuilder()
         sb.append(days)
-            .append(" ").append(string).append("-")
+            .append(" ").append(daysLabel).append("-")
         sb.append(String.format("%02d", hours))
             .append(" ").append(AGBase.mContext.getString(R.string.uptime_hours))
             .append("-")
@@ -120,7 +120,7 @@ object AGTimeUtils {
 
         val context = AGBase.mContext
 
-        var result = if (date.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
+        return if (date.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
             date.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)){
             context.getString(R.string.today) + " " + SimpleDateFormat("HH:mm", Locale.getDefault()).format(
                 date.time
@@ -134,8 +134,6 @@ object AGTimeUtils {
             val format = SimpleDateFormat(PATTERN1, Locale.getDefault())
             format.format(date.time)
         }
-
-        return result
 
     }
 
@@ -240,7 +238,7 @@ object AGTimeUtils {
     fun formatLiveStartTime(startTime : Long) : String
     {
 
-        val calendar = Date().apply {
+        val startDate = Date().apply {
             time = startTime
         }
 
@@ -250,7 +248,7 @@ object AGTimeUtils {
 
         val todayStr = sdf.format(today)
 
-        val dateStr = sdf.format(calendar)
+        val dateStr = sdf.format(startDate)
 
         return if (dateStr == todayStr) "今天${formatTime(startTime,"HH:mm")}开播"
 
@@ -307,9 +305,7 @@ object AGTimeUtils {
 
         // Returns Calendar.SUNDAY (1) to SATURDAY (7), which are the values getWeekDayUpperCase
         // accepts.
-        val week = mCalendar.get(Calendar.DAY_OF_WEEK)
-
-        return week
+        return mCalendar.get(Calendar.DAY_OF_WEEK)
 
     }
 
@@ -317,9 +313,7 @@ object AGTimeUtils {
         val mCalendar = Calendar.getInstance()
         mCalendar.timeInMillis = timeMillis
         // Week numbering follows the default locale's first day of week.
-        val week = mCalendar.get(Calendar.WEEK_OF_YEAR)
-
-        return week
+        return mCalendar.get(Calendar.WEEK_OF_YEAR)
 
     }
 
