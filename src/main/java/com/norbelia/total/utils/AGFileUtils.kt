@@ -265,11 +265,11 @@ object AGFileUtils {
     fun deleteOldLogFile(context: Application) {
         var fileDir = getLogDir(context)
         if (fileDir.isNotEmpty()) {
-            deleteOleFile(File(fileDir))
+            deleteOldFiles(File(fileDir))
         }
         fileDir = getCrashDir(context)
         if (fileDir.isNotEmpty()) {
-            deleteOleFile(File(fileDir))
+            deleteOldFiles(File(fileDir))
         }
     }
 
@@ -277,7 +277,7 @@ object AGFileUtils {
      * Only direct children whose last modification is at least 7 days old are removed. listFiles()
      * is null when the folder does not exist.
      */
-    private fun deleteOleFile(fileDir: File) {
+    private fun deleteOldFiles(fileDir: File) {
         val listFiles = fileDir.listFiles { file: File ->
             file.lastModified() <= System.currentTimeMillis() - INVALID_TIME
         }

@@ -6,12 +6,12 @@ import java.security.NoSuchAlgorithmException
 class Md5Utils {
 
     companion object {
-        fun encode(password: String): String {
+        fun encode(text: String): String {
             try {
                 // 实例化一个指定摘要的算法的 MessageDigest 对象。
                 val md = MessageDigest.getInstance("MD5")
                 // 用指定的字节更新摘要。
-                val digest = md.digest(password.toByteArray(Charsets.UTF_8))
+                val digest = md.digest(text.toByteArray(Charsets.UTF_8))
                 //转为MD5字符串
                 val hex = StringBuffer()
                 //转为16进制
