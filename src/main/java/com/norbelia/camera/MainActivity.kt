@@ -43,7 +43,7 @@ import kotlin.system.exitProcess
 class MainActivity : BaseActivity() {
     var isExit = false
     val REQUST_CODE_PERMISSION = 1001
-    val REQUST_CODE_LOGIN_PIC = 1002
+    val REQUST_CODE_LONG_PIC = 1002
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class MainActivity : BaseActivity() {
 
     private fun initPath() {
 
-        Constant.LONG_PIC_PATH = FileUtils.setSdCardPath(
+        Constant.LONG_PIC_PATH = FileUtils.getSdCardPath(
             this@MainActivity,
             "/examplecam/camera/pic"
         )
@@ -112,7 +112,7 @@ class MainActivity : BaseActivity() {
         if (data == null) {
             return
         }
-        if (requestCode == REQUST_CODE_LOGIN_PIC) {
+        if (requestCode == REQUST_CODE_LONG_PIC) {
             // The puzzle result is read from this extra key; if no photo is present, no toast is
             // shown.
             val photo = data.getParcelableExtra<Photo>("keyOfEasyPhotosResult")
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity() {
     fun goLongPic(view: View) {
         // Up to 9 photos can be picked. The puzzle is saved under LONG_PIC_PATH with the
         // "examplecam_" prefix, and its result comes back through onActivityResult with
-        // REQUST_CODE_LOGIN_PIC.
+        // REQUST_CODE_LONG_PIC.
         EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
             .setFileProviderAuthority("$packageName.fileprovider")
             .setCount(9)
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity() {
                             photos,
                             Constant.LONG_PIC_PATH,
                             "examplecam_",
-                            REQUST_CODE_LOGIN_PIC,
+                            REQUST_CODE_LONG_PIC,
                             false,
                             GlideEngine.getInstance()
                         )

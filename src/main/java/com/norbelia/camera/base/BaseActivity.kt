@@ -1,6 +1,5 @@
 package com.norbelia.camera.base
 
-import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.norbelia.camera.R
@@ -12,8 +11,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activity: Activity = this
-        StatusBarUtil.initStatusBar(activity, false, R.color.white)
-        StatusBarUtil.setStatusBarDarkTheme(activity, true)
+        StatusBarUtil.initStatusBar(this, false, R.color.white)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
     }
 }

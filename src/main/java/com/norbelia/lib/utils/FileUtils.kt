@@ -10,7 +10,7 @@ object FileUtils {
      * folder, which needs no storage permission), or under its internal files folder when no SD
      * card is mounted. The folder itself is not created.
      */
-    fun setSdCardPath(context: Context, subPath: String): String {
+    fun getSdCardPath(context: Context, subPath: String): String {
         val base: File = context.getExternalFilesDir(null) ?: context.filesDir
         return base.absolutePath + subPath
     }
