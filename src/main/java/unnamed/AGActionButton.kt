@@ -1,5 +1,3 @@
-@file:JvmName("AGActionButtonKt")
-
 package unnamed
 
 import androidx.annotation.StringRes

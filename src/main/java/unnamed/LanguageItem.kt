@@ -30,7 +30,7 @@ fun LanguageItem(
 ) {
 
 
-    val primary = if (language.isSelect) {
+    val cardColor = if (language.isSelect) {
         MaterialTheme.colors.primary
     } else {
         MaterialTheme.colors.surface
@@ -53,7 +53,7 @@ fun LanguageItem(
                 horizontal = 8.dp,
                 vertical = 4.dp
             ),
-        backgroundColor = primary
+        backgroundColor = cardColor
     ) {
 
         Row(
