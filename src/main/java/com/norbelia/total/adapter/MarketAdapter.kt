@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.total.R
 import com.norbelia.total.activity.base.AGBaseActivity
@@ -86,7 +85,7 @@ class MarketAdapter(private val activity: AGBaseActivity) : RecyclerView.Adapter
             val apkData = mDataList[position]
             // Loading through the activity ties the request to its lifecycle; the launcher icon
             // shows until the logo arrives.
-            Glide.with(activity as FragmentActivity)
+            Glide.with(activity)
                     .load("${ServerUrlConfig.ANGUO_IMAGES_BASE_URL}${apkData.logo_url}")
                     .placeholder(R.mipmap.ic_launcher)
                     .into(holder.ivLogo)
@@ -136,8 +135,8 @@ class MarketAdapter(private val activity: AGBaseActivity) : RecyclerView.Adapter
     /**
      * Keeps the caller's list itself, so later clear and addData change that list too.
      */
-    fun setData(mNoteList: ArrayList<AdminParams>) {
-        mDataList = mNoteList
+    fun setData(dataList: ArrayList<AdminParams>) {
+        mDataList = dataList
         this.notifyDataSetChanged()
     }
 

@@ -69,8 +69,8 @@ class FlowSingleTextAdapter(private val activity: Activity) : RecyclerView.Adapt
     }
 
 
-    fun setData(mNoteList: List<SubGoods>) {
-        mDataList = mNoteList
+    fun setData(dataList: List<SubGoods>) {
+        mDataList = dataList
         this.notifyDataSetChanged()
     }
 

@@ -69,8 +69,8 @@ class GiftExchangeAdapter(private val activity: Activity) : RecyclerView.Adapter
         }
     }
 
-    fun setData(mNoteList: ArrayList<Goods>) {
-        mDataList = mNoteList
+    fun setData(dataList: ArrayList<Goods>) {
+        mDataList = dataList
         notifyDataSetChanged()
     }
 

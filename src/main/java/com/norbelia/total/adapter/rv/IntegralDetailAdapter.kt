@@ -35,7 +35,7 @@ class IntegralDetailAdapter(private var activity: Activity) : RecyclerView.Adapt
 
     interface OnItemClickListener {
         fun onClickItem(pos: Int, item: IntegralHistory)
-        fun onClickDownBtn(pos: Int, item: IntegralHistory, tv_iai_down: RoundTextView)
+        fun onClickDownBtn(pos: Int, item: IntegralHistory, downBtn: RoundTextView)
     }
 
     /**
@@ -51,10 +51,10 @@ class IntegralDetailAdapter(private var activity: Activity) : RecyclerView.Adapt
      * BigDecimal(Double) keeps the exact binary value before rounding. So 2.5 gives "2.50", but
      * 1.005 gives "1.00", because the double is slightly below 1.005.
      */
-    fun format1(s: Double): String {
-        val b = BigDecimal(s)
-        val f1 = b.setScale(2, RoundingMode.HALF_UP)
-        return f1.toString()
+    fun format1(value: Double): String {
+        val decimal = BigDecimal(value)
+        val rounded = decimal.setScale(2, RoundingMode.HALF_UP)
+        return rounded.toString()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -103,13 +103,12 @@ class IntegralDetailAdapter(private var activity: Activity) : RecyclerView.Adapt
         // The listener is read when the click happens, so one set after binding still receives it.
         // Position and item are captured at bind time.
         holder.itemView.setOnClickListener {
-            val mNoramlItemClickListener = mOnNoramLItemClickListener
-            mNoramlItemClickListener?.onClickItem(position, item)
+            mOnNoramLItemClickListener?.onClickItem(position, item)
         }
     }
 
-    fun setData(mNoteList: ArrayList<IntegralHistory>) {
-        this.mDataList = mNoteList
+    fun setData(dataList: ArrayList<IntegralHistory>) {
+        this.mDataList = dataList
         // The given list is stored as is, not copied, and every row is redrawn.
         notifyDataSetChanged()
     }
@@ -124,8 +123,8 @@ class IntegralDetailAdapter(private var activity: Activity) : RecyclerView.Adapt
      */
     fun refreshAdapter(pkgName: String) {
         var position = -1
-        mDataList?.forEachIndexed { index, oppDevice ->
-            if (pkgName == oppDevice.package_name) {
+        mDataList?.forEachIndexed { index, history ->
+            if (pkgName == history.package_name) {
                 position = index
             }
         }

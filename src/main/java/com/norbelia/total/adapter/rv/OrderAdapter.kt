@@ -22,10 +22,10 @@ import com.bumptech.glide.Glide
 class OrderAdapter(private var activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var mDataList: ArrayList<GoodsOrder>? = null
-    var orderListener: ((pos: Int, mydItem: GoodsOrder) -> Unit)? = null
-    var butAgainListener: ((pos: Int, mydItem: GoodsOrder) -> Unit)? = null
-    var viewLogisticsListener: ((pos: Int, mydItem: GoodsOrder) -> Unit)? = null
-    var confirmReceiptListener: ((pos: Int, mydItem: GoodsOrder) -> Unit)? = null
+    var orderListener: ((pos: Int, item: GoodsOrder) -> Unit)? = null
+    var butAgainListener: ((pos: Int, item: GoodsOrder) -> Unit)? = null
+    var viewLogisticsListener: ((pos: Int, item: GoodsOrder) -> Unit)? = null
+    var confirmReceiptListener: ((pos: Int, item: GoodsOrder) -> Unit)? = null
     var isShowUse: Boolean = false
     private val TAG = "OrderAdapter"
 
@@ -34,19 +34,19 @@ class OrderAdapter(private var activity: Activity) : RecyclerView.Adapter<Recycl
         return RVViewHolder(itemBinding.root)
     }
 
-    fun setOnItemBuyAgainClickListener(listener: (pos: Int, mydItem: GoodsOrder) -> Unit) {
+    fun setOnItemBuyAgainClickListener(listener: (pos: Int, item: GoodsOrder) -> Unit) {
         this.butAgainListener = listener
     }
 
-    fun setOnItemConfirmReceiptClickListener(listener: (pos: Int, mydItem: GoodsOrder) -> Unit) {
+    fun setOnItemConfirmReceiptClickListener(listener: (pos: Int, item: GoodsOrder) -> Unit) {
         this.confirmReceiptListener = listener
     }
 
-    fun setOnItemViewLogisticsClickListener(listener: (pos: Int, mydItem: GoodsOrder) -> Unit) {
+    fun setOnItemViewLogisticsClickListener(listener: (pos: Int, item: GoodsOrder) -> Unit) {
         this.viewLogisticsListener = listener
     }
 
-    fun setOnItemOrderClickListener(listener: (pos: Int, mydItem: GoodsOrder) -> Unit) {
+    fun setOnItemOrderClickListener(listener: (pos: Int, item: GoodsOrder) -> Unit) {
         this.orderListener = listener
     }
 
@@ -117,8 +117,8 @@ class OrderAdapter(private var activity: Activity) : RecyclerView.Adapter<Recycl
         itemBinding.tvCount.text = "x " + item.count.toString()
     }
 
-    fun setData(mNoteList: ArrayList<GoodsOrder>) {
-        this.mDataList = mNoteList
+    fun setData(dataList: ArrayList<GoodsOrder>) {
+        this.mDataList = dataList
         notifyDataSetChanged()
     }
     override fun getItemCount(): Int {

@@ -20,9 +20,9 @@ import com.hjq.toast.Toaster
 class ReceiptAdapter(private var activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var mDataList: ArrayList<Receipt>? = null
-    var useListener: ((pos: Int, mydItem: Receipt) -> Unit)? = null
-    var editListener: ((pos: Int, mydItem: Receipt) -> Unit)? = null
-    var deleteListener: ((pos: Int, mydItem: Receipt) -> Unit)? = null
+    var useListener: ((pos: Int, item: Receipt) -> Unit)? = null
+    var editListener: ((pos: Int, item: Receipt) -> Unit)? = null
+    var deleteListener: ((pos: Int, item: Receipt) -> Unit)? = null
     var isShowUse: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -30,15 +30,15 @@ class ReceiptAdapter(private var activity: Activity) : RecyclerView.Adapter<Recy
         return RVViewHolder(itemBinding.root)
     }
 
-    fun setOnItemUseClickListener(listener: (pos: Int, mydItem: Receipt) -> Unit) {
+    fun setOnItemUseClickListener(listener: (pos: Int, item: Receipt) -> Unit) {
         this.useListener = listener
     }
 
-    fun setOnItemEditClickListener(listener: (pos: Int, mydItem: Receipt) -> Unit) {
+    fun setOnItemEditClickListener(listener: (pos: Int, item: Receipt) -> Unit) {
         this.editListener = listener
     }
 
-    fun setOnItemDeleteClickListener(listener: (pos: Int, mydItem: Receipt) -> Unit) {
+    fun setOnItemDeleteClickListener(listener: (pos: Int, item: Receipt) -> Unit) {
         this.deleteListener = listener
     }
 
@@ -82,8 +82,8 @@ class ReceiptAdapter(private var activity: Activity) : RecyclerView.Adapter<Recy
         }
     }
 
-    fun setData(mNoteList: ArrayList<Receipt>) {
-        this.mDataList = mNoteList
+    fun setData(dataList: ArrayList<Receipt>) {
+        this.mDataList = dataList
         notifyDataSetChanged()
     }
 

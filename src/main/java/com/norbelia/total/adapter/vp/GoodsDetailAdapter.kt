@@ -92,8 +92,8 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
                 .into(bindView.ivIGD)
         }
 
-        val helpMap = key.name
-        if (!helpMap.isNullOrEmpty()) {
+        val name = key.name
+        if (!name.isNullOrEmpty()) {
             bindView.tvIGDTAG.visibility = View.VISIBLE
             bindView.tvIGDTAG.text = key.name
         } else {
