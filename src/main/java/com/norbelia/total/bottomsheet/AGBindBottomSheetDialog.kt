@@ -79,7 +79,7 @@ open class AGBindBottomSheetDialog(
      * areaCode is shared with the activity and outlives the sheet.
      */
     val agLoginViewModel: AGLoginViewModel by activityViewModels()
-    val mWechatViewModel: AGThirtyViewModel by activityViewModels()
+    val mThirdPartyViewModel: AGThirtyViewModel by activityViewModels()
     val mUserViewModel: AGUserViewModel by activityViewModels()
 
     /** The sheet's title; the phone login sheet (AGLoginBottomSheetDialog, no third party) names its own. */
@@ -339,7 +339,7 @@ open class AGBindBottomSheetDialog(
                                         // The steps are strictly chained: login, then bind, then
                                         // token storage, then user info. Each step starts only
                                         // from the previous one's callback.
-                                        mWechatViewModel.bind(
+                                        mThirdPartyViewModel.bind(
                                             loginType = thirdParty.loginType,
                                             imageUrl = thirdParty.qiniuUrl,
                                             nickName = thirdParty.nickname,

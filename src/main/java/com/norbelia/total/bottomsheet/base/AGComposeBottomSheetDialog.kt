@@ -28,9 +28,9 @@ open class AGComposeBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style must be set here, before onCreateDialog builds the dialog; 0 keeps the normal
-        // window style.
-        setStyle(0, R.style.BottomSheetDialog)
+        // Style must be set here, before onCreateDialog builds the dialog; STYLE_NORMAL keeps the
+        // normal window style.
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         // Recreated by the system (rotation, process restore) without the caller's callbacks: closed.
         if (savedInstanceState != null) dismiss()
     }

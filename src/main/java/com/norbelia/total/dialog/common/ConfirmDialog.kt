@@ -55,9 +55,9 @@ class ConfirmDialog(context: Context) :
         return this
     }
 
-    fun setContent(connect: String): ConfirmDialog {
-        mBinding.tvTipDesc.text = connect
-        mBinding.tvTipDesc.visibility = if (connect.isEmpty()) View.GONE else View.VISIBLE
+    fun setContent(content: String): ConfirmDialog {
+        mBinding.tvTipDesc.text = content
+        mBinding.tvTipDesc.visibility = if (content.isEmpty()) View.GONE else View.VISIBLE
         return this
     }
 

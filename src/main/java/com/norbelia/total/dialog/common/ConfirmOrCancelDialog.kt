@@ -57,10 +57,10 @@ class ConfirmOrCancelDialog(val mContext: Context) :
         // The plain drawable is set first so an icon still shows when tinting returns null.
         mBinding.ivTipIcon.setImageDrawable(mContext.getDrawable(rId))
 
-        val setSVGColor = SVGUtils.setSVGColor(mContext, rId, R.color.color_main)
+        val tintedIcon = SVGUtils.setSVGColor(mContext, rId, R.color.color_main)
 
-        if (setSVGColor != null) {
-            mBinding.ivTipIcon.setImageDrawable(setSVGColor)
+        if (tintedIcon != null) {
+            mBinding.ivTipIcon.setImageDrawable(tintedIcon)
         }
 
 
@@ -77,9 +77,9 @@ class ConfirmOrCancelDialog(val mContext: Context) :
         return this
     }
 
-    fun setContent(connect: String): ConfirmOrCancelDialog {
-        mBinding.tvTipDesc.text = connect
-        mBinding.tvTipDesc.visibility = if (connect.isEmpty()) View.GONE else View.VISIBLE
+    fun setContent(content: String): ConfirmOrCancelDialog {
+        mBinding.tvTipDesc.text = content
+        mBinding.tvTipDesc.visibility = if (content.isEmpty()) View.GONE else View.VISIBLE
         return this
     }
 
