@@ -11,23 +11,23 @@ import androidx.compose.ui.unit.sp
 import com.norbelia.total.R
 
 /**
- * lambda1 and lambda2 share 12dp by 6dp padding and 18sp text, so both choices render at the same
- * size.
+ * openVipButtonText and lookAdButtonText share 12dp by 6dp padding and 18sp text, so both
+ * choices render at the same size.
  */
-internal val lambda1: @Composable (RowScope.() -> Unit) = { Text(
+internal val openVipButtonText: @Composable (RowScope.() -> Unit) = { Text(
     text = stringResource(R.string.member_to_advertise),
     modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
     fontSize = 18.sp,
 ) }
-internal val lambda2: @Composable (RowScope.() -> Unit) = { Text(
+internal val lookAdButtonText: @Composable (RowScope.() -> Unit) = { Text(
     text = stringResource(R.string.look_ad),
     modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
     fontSize = 18.sp,
 ) }
 /**
- * lambda3 is smaller and unpadded, which sets it apart from the two choices above.
+ * cancelButtonText is smaller and unpadded, which sets it apart from the two choices above.
  */
-internal val lambda3: @Composable (RowScope.() -> Unit) = { Text(
+internal val cancelButtonText: @Composable (RowScope.() -> Unit) = { Text(
     text = stringResource(R.string.ui_cancel),
     fontSize = 14.sp,
 ) }

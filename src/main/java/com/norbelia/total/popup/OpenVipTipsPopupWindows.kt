@@ -102,15 +102,15 @@ class OpenVipTipsPopupWindows(
                         R.string.vip_function_frequency,
                         {
 
-                            AnGuoParams.getNetWorkParams()?.vip_membership_privileges?.let { splv ->
-                                if (splv.isNotEmpty()) {
+                            AnGuoParams.getNetWorkParams()?.vip_membership_privileges?.let { privileges ->
+                                if (privileges.isNotEmpty()) {
                                     Text(
                                         text = stringResource(id = R.string.vip_membershop_privileges),
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.Bold
                                     )
                                     Spacer(modifier = Modifier.height(6.dp))
-                                    Text(text = splv, fontSize = 12.sp)
+                                    Text(text = privileges, fontSize = 12.sp)
                                     Spacer(modifier = Modifier.height(20.dp))
                                 }
                             }
