@@ -1,6 +1,5 @@
 package com.norbelia.total.ui.compose
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -242,7 +241,7 @@ fun AGLoginScreen(
             iconRes = R.mipmap.phone_white,
             color = MaterialTheme.colorScheme.onBackground,
             onClick = {
-                AGLoginUtils.loginPhone(activity as AppCompatActivity) {
+                AGLoginUtils.loginPhone(activity) {
                     onLoginSuccess.invoke()
                 }
             }
@@ -266,10 +265,10 @@ private fun loginQQ(
     onLoginSuccess: () -> Unit
 ) {
     val qqLoginIUiListener: IUiListener = object : IUiListener {
-        override fun onComplete(p0: Any?) {
+        override fun onComplete(response: Any?) {
             // A completed QQ login reports a JSONObject. A non-zero ret is treated as failure: it
             // is only logged, and neither the server login nor onLoginSuccess runs.
-            val jsonObject = p0 as JSONObject
+            val jsonObject = response as JSONObject
             val ret = jsonObject.getInt("ret")
             if (ret != 0) {
                 LL.e(TAG, "login qq failed")
@@ -277,7 +276,7 @@ private fun loginQQ(
             }
 
             val openid = jsonObject.getString("openid")
-            val access_token = jsonObject.getString("access_token")
+            val accessToken = jsonObject.getString("access_token")
 
             val qqId = AGLoginUtils.getQQAppId()
 
@@ -285,7 +284,7 @@ private fun loginQQ(
             // app id, and onLoginSuccess runs only from this call's callback.
             agThirtyViewModel.loginOrGetInfo(
                 activity,
-                "qq", "", openid, access_token, qqId
+                "qq", "", openid, accessToken, qqId
             ) {
                 onLoginSuccess.invoke()
             }
@@ -293,9 +292,9 @@ private fun loginQQ(
         }
 
         // With a null error, null is both logged and shown.
-        override fun onError(p0: UiError?) {
-            LL.e(TAG, "onError " + p0?.errorDetail)
-            Toaster.show(p0?.errorDetail)
+        override fun onError(error: UiError?) {
+            LL.e(TAG, "onError " + error?.errorDetail)
+            Toaster.show(error?.errorDetail)
         }
 
         override fun onCancel() {
@@ -304,8 +303,8 @@ private fun loginQQ(
         }
 
         // Warnings are only logged and do not end the flow.
-        override fun onWarning(p0: Int) {
-            LL.w(TAG, "onWarning" + p0)
+        override fun onWarning(code: Int) {
+            LL.w(TAG, "onWarning" + code)
         }
     }
 
