@@ -24,7 +24,7 @@ class SplashPangolinActivity :
     private val permissionList: MutableList<String> = ArrayList()
     private var mCodeId: String? = ""
     private val AD_TIME_OUT = 8000
-    private var hasPaused = false
+    private var hasGoneMain = false
     lateinit var adNativeLoader: TTAdNative
 
     override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
@@ -56,8 +56,8 @@ class SplashPangolinActivity :
     private fun initIntent() {
         val extras = intent.extras!!
         mCodeId = extras.getString("post_id")
-        val clsStr = intent.getStringExtra("main_activity_name") ?: ""
-        mainActivity = Class.forName(clsStr)
+        val className = intent.getStringExtra("main_activity_name") ?: ""
+        mainActivity = Class.forName(className)
     }
 
     override fun onResume() {
@@ -91,7 +91,7 @@ class SplashPangolinActivity :
         adNativeLoader.loadSplashAd(
             adSlot,
             object : TTAdNative.CSJSplashAdListener {
-                override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
+                override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
 
                 }
 
@@ -118,7 +118,7 @@ class SplashPangolinActivity :
 
                             override fun onSplashAdClose(
                                 csjSplashAd: CSJSplashAd,
-                                i: Int
+                                closeType: Int
                             ) {
                                 goMain()
                             }
@@ -146,8 +146,8 @@ class SplashPangolinActivity :
     }
 
     fun goMain() {
-        if (!hasPaused) {
-            hasPaused = true
+        if (!hasGoneMain) {
+            hasGoneMain = true
             startActivity(Intent(this, mainActivity))
             finish()
         }

@@ -27,11 +27,11 @@ class LoadingDialog(private val build: Build, theme: Int) : AlertDialog(build.co
         // With no indicator set, the one declared in the layout stays.
         if (build.indicator != null) {
             val loadingDialogIndicator =
-                findViewById<View>(R.id.loading_dialog_indicator) as AVLoadingIndicatorView
+                findViewById<AVLoadingIndicatorView>(R.id.loading_dialog_indicator)
             loadingDialogIndicator.indicator = build.indicator
         }
         if (build.showText) {
-            val loadingText = findViewById<View>(R.id.loading_dialog_text) as TextView
+            val loadingText = findViewById<TextView>(R.id.loading_dialog_text)
             loadingText.visibility = View.VISIBLE
             // Null or empty text leaves the layout's default text showing.
             if (!TextUtils.isEmpty(build.loadingText)) {
