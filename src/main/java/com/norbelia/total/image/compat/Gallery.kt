@@ -35,11 +35,11 @@ open class Gallery(
         fun startGallery(
             activity: FragmentActivity,
             configs: GalleryConfigs = GalleryConfigs(),
-            gap: Parcelable? = null,
+            activityConfig: Parcelable? = null,
             clz: Class<*>,
             launcher: ActivityResultLauncher<Intent>
         ): Gallery {
-            val args = GalleryCompatArgs(configs, gap)
+            val args = GalleryCompatArgs(configs, activityConfig)
             return Gallery(activity, args, clz, launcher)
         }
     }

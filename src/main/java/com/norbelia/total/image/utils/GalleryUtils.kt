@@ -23,11 +23,10 @@ object GalleryUtils {
         maxCount: Int,
         crop: Boolean = false
     ): GalleryConfigs {
-        // 3 = video, 1 = image
         val galleryTypeList: List<Int> = if (isVideo) {
-            listOf(3)
+            listOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
         } else {
-            listOf(1)
+            listOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
         }
 
         val saveDirName = Environment.DIRECTORY_PICTURES
@@ -42,7 +41,7 @@ object GalleryUtils {
         // True only when the list is exactly the single video type, which picks "mp4" over "jpg"
         // for the saved file extension.
         val isVideoFilter =
-            galleryTypeList.size == 1 && galleryTypeList.contains(3)
+            galleryTypeList.size == 1 && galleryTypeList.contains(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
         val gridItemConfig: GridConfig =
             GridConfig(3, 1)
         val tempSelectList: MutableList<String> = java.util.ArrayList()

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * The gallery screen Gallery.startGallery opens: lists the MediaStore's pictures or videos (as
  * GalleryConfigs says) in a grid, with a camera cell first, and returns the picks as
  * ArrayList<ScanEntity> under GalleryCompatArgs.RESULT_KEY. Its look comes from the
- * MaterialGalleryConfig handed over as the args' gap.
+ * MaterialGalleryConfig handed over as the args' activityConfig.
  */
 class MaterialGalleryActivity : AppCompatActivity() {
 
@@ -59,7 +59,7 @@ class MaterialGalleryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val args = GalleryCompatArgs.fromBundle(intent.extras)
         configs = args.configs
-        look = args.gap as? MaterialGalleryConfig
+        look = args.activityConfig as? MaterialGalleryConfig
         setContentView(buildContent())
         updateCount()
         loadEntities(null)
