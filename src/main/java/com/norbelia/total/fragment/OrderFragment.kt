@@ -19,7 +19,6 @@ import com.norbelia.total.databinding.FragmentOrderBinding
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.viewmodel.AGGoodsViewModel
 import com.hjq.toast.Toaster
-import java.io.Serializable
 
 class OrderFragment : Fragment() {
 
@@ -64,7 +63,7 @@ class OrderFragment : Fragment() {
                 } else {
                     val intent =
                         Intent(requireContext(), GoodsDetailActivity::class.java)
-                    intent.putExtra("data", it.main as Serializable)
+                    intent.putExtra("data", it.main)
                     startActivity(intent)
                 }
 
@@ -86,12 +85,12 @@ class OrderFragment : Fragment() {
         }
         adapter.setOnItemViewLogisticsClickListener { _, goodsOrder ->
             val intent = Intent(requireContext(), ExpressActivity::class.java)
-            intent.putExtra("data", goodsOrder as Serializable)
+            intent.putExtra("data", goodsOrder)
             startActivity(intent)
         }
         adapter.setOnItemOrderClickListener { _, goodsOrder ->
             val intent = Intent(requireContext(), OrderDetailActivity::class.java)
-            intent.putExtra("data", goodsOrder as Serializable)
+            intent.putExtra("data", goodsOrder)
             startActivity(intent)
         }
     }
