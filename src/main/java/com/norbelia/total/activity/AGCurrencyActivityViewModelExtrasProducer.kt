@@ -1,0 +1,12 @@
+package com.norbelia.total.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class AGCurrencyActivityViewModelExtrasProducer(private val extrasProducer: (() -> CreationExtras?)?,private val activity:ComponentActivity):Function0<CreationExtras>{
+    override fun invoke(): CreationExtras {
+        // A missing producer, or one that returns null, falls back to the activity's default
+        // creation extras.
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+    }
+}
