@@ -11,7 +11,6 @@ import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AGMyAccountScreen
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.ActionBarAndStatusBar
-import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.SignOut
 import com.norbelia.total.ui.AGEmpty
 import com.norbelia.total.ui.compose.AGBack
@@ -31,7 +30,7 @@ class AGAboutComposeActivity : Hilt_AGAboutComposeActivity() {
      * Runs after a login result and reloads user info. The callback passed to getUserInfo does
      * nothing.
      */
-    val longinSuccess: (AGV2UserInfo) -> Unit = {
+    val loginSuccess: (AGV2UserInfo) -> Unit = {
         mAGUserViewModel.getUserInfo {}
     }
 
@@ -40,7 +39,7 @@ class AGAboutComposeActivity : Hilt_AGAboutComposeActivity() {
      * and can be handed straight to the account screen.
      */
     val launcherAndLoginSuccess: Pair<ActivityResultLauncher<Intent>, (AGV2UserInfo) -> Unit> =
-        AGLoginUtils.initLoginLauncher(this, longinSuccess)
+        AGLoginUtils.initLoginLauncher(this, loginSuccess)
 
     override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
         return ActionBarAndStatusBar.JustStatusBar
@@ -66,7 +65,7 @@ class AGAboutComposeActivity : Hilt_AGAboutComposeActivity() {
                 },
                 content = {
 
-                    val mAdminParams = mAGViewModel.appData.value as AdminParams?
+                    val mAdminParams = mAGViewModel.appData.value
 
                     if (mAdminParams == null) {
                         AGEmpty()

@@ -20,12 +20,12 @@ class AGAccountAndSafeActivity :Hilt_AGAccountAndSafeActivity() {
      * `by viewModels()` creates the view model lazily on first access. It is scoped to this
      * activity, so it survives configuration changes.
      */
-    val vieModel: AccountAndSafeViewModel by viewModels()
+    val viewModel: AccountAndSafeViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             AccountAndSafeScreen(
-                viewModel = vieModel, activity = this
+                viewModel = viewModel, activity = this
             )
         }
     }

@@ -29,16 +29,16 @@ class AGContactActivity : Hilt_AGContactActivity() {
     private val TAG = AGContactActivity::class.java.simpleName
     lateinit var binding: ActivityAgcontactBinding
 
-    val mAGAGContactViewModel: AGContactViewModel by viewModels()
+    val mAGContactViewModel: AGContactViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAgcontactBinding.inflate(layoutInflater)
-        setContentView(binding!!.root)
+        setContentView(binding.root)
         ToolbarUtils.setToolbar(
             this,
             com.norbelia.total.R.string.contact_customer_service,
-            binding!!.agToolbar
+            binding.agToolbar
         )
         initData()
     }
@@ -69,7 +69,7 @@ class AGContactActivity : Hilt_AGContactActivity() {
             AnGuoParams.getNetWorkParams()?.pay_wechat_app_id
         // The network params or their WeChat id may be null here, and the value is only logged.
         LL.e(this@AGContactActivity.TAG, "weChatId $weChatId")
-        binding!!.copyWechatBtn.setOnClickListener((View.OnClickListener { view: View? -> //添加微信
+        binding.copyWechatBtn.setOnClickListener((View.OnClickListener { view: View? -> //添加微信
             AGWebPageUtils.openExternalUrl(
                 this,
                 "https://work.weixin.qq.com/kfid/KFID_PLACEHOLDER"
@@ -78,41 +78,41 @@ class AGContactActivity : Hilt_AGContactActivity() {
 
         // The response fills the QQ and email views, and the copy and send buttons read those
         // views. Before it arrives, they use whatever text the views already hold.
-        mAGAGContactViewModel.getQQAndWechat(packageName, { response ->
+        mAGContactViewModel.getQQAndWechat(packageName, { response ->
             dismissLoading()
-            binding!!.tvQQContext.setText(response.qq)
-            binding!!.tvEmilaContext.setText(response.email)
+            binding.tvQQContext.setText(response.qq)
+            binding.tvEmilaContext.setText(response.email)
         }) { errorMessage -> 
             dismissLoading();
             Toaster.show(errorMessage);
         };
         // The app name fills the format placeholder in the tip string.
-        binding!!.tvTips.text = String.format(
+        binding.tvTips.text = String.format(
             resources.getString(com.norbelia.total.R.string.add_contact_tips),
             AppUtils.getAppName(this),
         )
-        binding!!.copyDesc.setOnClickListener((View.OnClickListener {
+        binding.copyDesc.setOnClickListener((View.OnClickListener {
             CopyTextUtils.copyTextToBoard(
                 this,
                 AppUtils.getAppName(this) + " 问题："
             )
             Toaster.show(com.norbelia.total.R.string.copy_success)
         }))
-        binding!!.copyQQBtn.setOnClickListener((View.OnClickListener {
-            CopyTextUtils.copyTextToBoard(this, binding!!.tvQQContext.text.toString())
+        binding.copyQQBtn.setOnClickListener((View.OnClickListener {
+            CopyTextUtils.copyTextToBoard(this, binding.tvQQContext.text.toString())
             Toaster.show(com.norbelia.total.R.string.copy_success)
         }))
-        binding!!.copyEmail.setOnClickListener((View.OnClickListener {
+        binding.copyEmail.setOnClickListener((View.OnClickListener {
             CopyTextUtils.copyTextToBoard(
                 this,
-                binding!!.tvEmilaContext.text.toString()
+                binding.tvEmilaContext.text.toString()
             )
             Toaster.show(com.norbelia.total.R.string.copy_success)
         }))
-        binding!!.sendEmailBtn.setOnClickListener((View.OnClickListener {
+        binding.sendEmailBtn.setOnClickListener((View.OnClickListener {
             EmailUtils.sendEmail(
                 this,
-                binding!!.tvEmilaContext.text.toString(),
+                binding.tvEmilaContext.text.toString(),
                 AppUtils.getAppName(this) + "+" + resources.getString(com.norbelia.total.R.string.problem_feedback)
             )
         }))

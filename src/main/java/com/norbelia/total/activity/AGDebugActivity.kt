@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(AGBaseActivity::class)
 class AGDebugActivity : Hilt_AGDebugActivity() {
-    val mVideoModel: AGDebugViewModel by viewModels()
+    val viewModel: AGDebugViewModel by viewModels()
     private val TAG = "AGAboutComposeActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.ui.screen.AGMainLoginScreen
 import com.norbelia.total.bean.AGV2UserInfo
@@ -63,11 +62,11 @@ class AGLoginActivity : Hilt_AGLoginActivity() {
         agUserViewModel.getUserInfo()
     }
 
-    fun loginAndFinishActivity(it: AGV2UserInfo) {
+    fun loginAndFinishActivity(userInfo: AGV2UserInfo) {
         val intent = Intent().apply {
             // The caller reads the user from the "user_info" extra; the cast throws if
             // AGV2UserInfo is not Serializable.
-            putExtra("user_info", it as Serializable)
+            putExtra("user_info", userInfo as Serializable)
         }
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -83,14 +82,14 @@ class AGLoginActivity : Hilt_AGLoginActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWechatNeedBindPhone(thirdParty: ThirdParty) {
         LL.e(TAG, "onWechatNeedBindPhone $thirdParty")
-        AGLoginUtils.startBindWechat(this as FragmentActivity, thirdParty) {
+        AGLoginUtils.startBindWechat(this, thirdParty) {
             finish()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loginAndFinish(it: AGV2UserInfo) {
-        loginAndFinishActivity(it)
+    fun loginAndFinish(userInfo: AGV2UserInfo) {
+        loginAndFinishActivity(userInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -177,16 +177,16 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(Ac
             }
 
             override fun onClickDownBtn(pos: Int, item: AdminParams, roundTextView: RoundTextView) {
-                val downLink: String = item.package_name
+                val appPackageName: String = item.package_name
                 val versionName: String = item.version_name
                 // Only an installed package reacts. A matching version name opens the app, and any
                 // other installed version goes to the market page. A package that is not installed
                 // does nothing.
-                if (MarketUtils.isApplicationAvailable(this@AGMarketActivity, downLink)) {
+                if (MarketUtils.isApplicationAvailable(this@AGMarketActivity, appPackageName)) {
                     val version = MarketUtils.getVersionNameByOtherAPP(
-                        this@AGMarketActivity, downLink)
+                        this@AGMarketActivity, appPackageName)
                     if (versionName == version) {
-                        PackageUtils.openPackage(this@AGMarketActivity, downLink)
+                        PackageUtils.openPackage(this@AGMarketActivity, appPackageName)
                     } else {
                         AGSettingPageUtils.goMarket(this@AGMarketActivity, item.package_name)
                     }

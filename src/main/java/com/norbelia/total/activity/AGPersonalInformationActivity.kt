@@ -72,23 +72,23 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
         // tied to a user.
         val userid =
             AGV2UserUtils.getLoginParams()?.user_id ?: System.currentTimeMillis().toString()
-        var uuid = "$packageName/${Md5Utils.encode(userid)}/${System.currentTimeMillis()}.$suffix"
+        var keyPath = "$packageName/${Md5Utils.encode(userid)}/${System.currentTimeMillis()}.$suffix"
         var bucket = "anguo-private"
         // Final key: "avatar_user/<packageName>/<md5 of userid>/<millis>.<suffix>", for example
         // ending in ".jpg" when the file has no extension.
-        uuid = "avatar_user/$uuid"
+        keyPath = "avatar_user/$keyPath"
         // Token fetch and upload run only inside the delete callback, so they follow the delete
         // request.
         qiniuServiceViewModel.deleteFile(
             bucket,
-            uuid
+            keyPath
         ) {
             // 上传新的头像
             qiniuServiceViewModel.getQiniuToken(bucket) { token ->
                 qiniuServiceViewModel.uploadFile(
                     file,
                     token,
-                    uuid
+                    keyPath
                 ) { key ->
                     dismissLoading()
                     LL.e(TAG, "new key $key")

@@ -91,8 +91,8 @@ class PolicyAgreementActivity : AGBaseActivity() {
         // Class.forName throws ClassNotFoundException.
         mMainActivity = Class.forName(mainActivityName.orEmpty())
         binding.tvApaAppname.text = AppUtils.getAppName(this)
-        val str = SpannableStringBuilder()
-        str.append(resources.getString(R.string.read_private_str1))
+        val agreementText = SpannableStringBuilder()
+        agreementText.append(resources.getString(R.string.read_private_str1))
         // Each span runs from 0 to the full length of its bracketed title, so the 《》 marks are
         // clickable and colored too.
         val start = 0
@@ -121,8 +121,8 @@ class PolicyAgreementActivity : AGBaseActivity() {
             privacyPolicy.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(privacyPolicy)
-        str.append(resources.getString(R.string.read_private_str2))
+        agreementText.append(privacyPolicy)
+        agreementText.append(resources.getString(R.string.read_private_str2))
         // 用户协议点击事件
         val userAgreement =
             SpannableString("《" + resources.getString(R.string.user_agreement) + "》")
@@ -148,12 +148,12 @@ class PolicyAgreementActivity : AGBaseActivity() {
             userAgreement.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(userAgreement)
-        str.append(resources.getString(R.string.read_private_str3))
+        agreementText.append(userAgreement)
+        agreementText.append(resources.getString(R.string.read_private_str3))
         // LinkMovementMethod is what lets the ClickableSpan onClick handlers receive taps;
         // highlightColor sets the pressed-link background.
         binding.tvAPAInfoStr.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvAPAInfoStr.text = str
+        binding.tvAPAInfoStr.text = agreementText
         binding.tvAPAInfoStr.highlightColor = ContextCompat.getColor(
             applicationContext,
             R.color.color_333333

@@ -40,7 +40,7 @@ class WebViewX5Acitivity : AGBaseActivity() {
         val url = intent.getStringExtra("url")
         // The "show_insert_id" extra decides whether an interstitial ad is shown. It defaults to
         // false when absent.
-        val activityTimer = intent.getBooleanExtra("show_insert_id", false)
+        val showInsertAd = intent.getBooleanExtra("show_insert_id", false)
 
         ToolbarUtils.setToolbar(this, title, mToolbar)
 
@@ -58,7 +58,7 @@ class WebViewX5Acitivity : AGBaseActivity() {
         url?.let {
             mX5WebView.loadUrl(it)
         }
-        if (activityTimer) {
+        if (showInsertAd) {
             AnGuoAds.insertAd(this)
         }
 
