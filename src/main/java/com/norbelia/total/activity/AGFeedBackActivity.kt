@@ -120,8 +120,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
 
             // Uploads start together without waiting for each other. index is the position within
             // this batch and becomes the file name in the storage key.
-            resources.forEachIndexed { index, entitie ->
-                uploadFileToQiniu(it, entitie, index)
+            resources.forEachIndexed { index, entity ->
+                uploadFileToQiniu(it, entity, index)
             }
 
         }, {
@@ -202,8 +202,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
      * last dot of the file name, so "a.b.jpg" gives "jpg". With no dot in the name it stays
      * "unknow". Returns "" when the entity resolves to no file.
      */
-    private fun getFileKeyPath(entitie: ScanEntity, index: Int): String {
-        val fileFromScanEntity = GalleryUtils.getFileFromScanEntity(this, entitie)
+    private fun getFileKeyPath(entity: ScanEntity, index: Int): String {
+        val fileFromScanEntity = GalleryUtils.getFileFromScanEntity(this, entity)
         var pathEnd = "unknow"
         if (fileFromScanEntity == null) {
             return ""
@@ -215,18 +215,17 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                 }
         }
 
-        val formatTime1 = AGTimeUtils.formatTime(System.currentTimeMillis(), "yyyy/MM/dd/HH_mm_ss")
-        val packageName = packageName
+        val timePath = AGTimeUtils.formatTime(System.currentTimeMillis(), "yyyy/MM/dd/HH_mm_ss")
 
-        val keyPath = "feedback/${packageName.replace(".", "_")}/$formatTime1/${index + 1}.$pathEnd"
+        val keyPath = "feedback/${packageName.replace(".", "_")}/$timePath/${index + 1}.$pathEnd"
         return keyPath
     }
 
 
-    private fun uploadFileToQiniu(qiniuToken: String, entitie: ScanEntity, index: Int) {
+    private fun uploadFileToQiniu(qiniuToken: String, entity: ScanEntity, index: Int) {
         // An entity that resolves to no file is skipped without a message.
-        val file = GalleryUtils.getFileFromScanEntity(this, entitie) ?: return
-        val keyPath = getFileKeyPath(entitie, index)
+        val file = GalleryUtils.getFileFromScanEntity(this, entity) ?: return
+        val keyPath = getFileKeyPath(entity, index)
 
         // 初始化 fileProgressMap
         fileProgressMap[keyPath] = 0
@@ -282,14 +281,14 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     // in the batch are still running.
                     dismissLoading()
                     val key = response.getString("key")
-                    val isVideo = entitie.isVideo
+                    val isVideo = entity.isVideo
                     // mNetSelects and mLocalSelect are appended together so the same index refers
                     // to the same file in both. clearPic depends on this. The order follows upload
                     // completion, not selection order.
                     mNetSelects.add(
                         FeedbackFilesType(isVideo, key)
                     )
-                    mLocalSelect.add(entitie)
+                    mLocalSelect.add(entity)
                     refreshRequiredStatus()
                     // changeStatus fills slot currentPic and reveals the next slot, so currentPic
                     // must be incremented only after it.
@@ -394,15 +393,15 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     }
 
     private fun canBack(onSuccess: ()->Unit){
-        val trim = mBinding.edAfbProblem.text?.trim().toString()
+        val problemText = mBinding.edAfbProblem.text?.trim().toString()
 
         // Empty text and no uploads leave without asking. Every other case asks first, and
         // confirming deletes all uploaded files before onSuccess runs. The third dialog argument
         // is true only when there are images but no text.
-        if (TextUtils.isEmpty(trim) && mNetSelects.size == 0) {
+        if (TextUtils.isEmpty(problemText) && mNetSelects.size == 0) {
             onSuccess()
             return
-        } else if (TextUtils.isEmpty(trim) && mNetSelects.size > 0) {
+        } else if (TextUtils.isEmpty(problemText) && mNetSelects.size > 0) {
             // 文本为空且存在图片
             AGDialogUtils.showConfirmExit(
                 this@AGFeedBackActivity,
@@ -413,7 +412,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     onSuccess()
                 }
             }
-        } else if (!TextUtils.isEmpty(trim) && mNetSelects.size == 0) {
+        } else if (!TextUtils.isEmpty(problemText) && mNetSelects.size == 0) {
             // 有文本无图片
             AGDialogUtils.showConfirmExit(
                 this@AGFeedBackActivity,
@@ -586,10 +585,10 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         // Redraws each remaining slot from its local uri, because the shift moved entries to lower
         // slots.
         for (i in mLocalSelect.indices) {
-            val getItme = mLocalSelect.getOrNull(i)
-            if (getItme != null) {
+            val item = mLocalSelect.getOrNull(i)
+            if (item != null) {
                 Glide.with(this@AGFeedBackActivity)
-                    .load(getItme.uri)
+                    .load(item.uri)
                     .into(getPicId(i))
             }
         }
@@ -826,12 +825,12 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     fun submit() {
         val content = mBinding.edAfbProblem.text.toString().trim()
         // A non-empty contact is sent as "<spinner prefix>-<input>". An empty input sends "".
-        val trim = mBinding.edAfbContact.text.toString().trim()
+        val contactInput = mBinding.edAfbContact.text.toString().trim()
         // 拼接 contact
-        val contact = if (TextUtils.isEmpty(trim)){
+        val contact = if (TextUtils.isEmpty(contactInput)){
             ""
         } else {
-            "$mContactPrefix-$trim"
+            "$mContactPrefix-$contactInput"
         }
 
         // These checks use the trimmed text, and a trimmed length of more than maxLength stops
@@ -845,12 +844,12 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         } else if (isRequireImage && mNetSelects.size == 0) {
             Toaster.show(this@AGFeedBackActivity.getString(R.string.feed_image_not_allow_empty))
             return
-        } else if (trim.isNotEmpty()) {
+        } else if (contactInput.isNotEmpty()) {
             // 需要检查输入项
             if (mContactPrefix == getString(R.string.phone)) {
                 // The validator is chosen by comparing the spinner label with localized strings. A
                 // label that matches none of them skips validation.
-                if (!RegularUtils.validatePhone(trim)) {
+                if (!RegularUtils.validatePhone(contactInput)) {
                     var format = String.format(
                         getString(R.string.feed_contact_error),
                         getString(R.string.phone)
@@ -859,7 +858,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     return
                 }
             } else if (mContactPrefix == getString(R.string.email)) {
-                if (!RegularUtils.validateEmail(trim)) {
+                if (!RegularUtils.validateEmail(contactInput)) {
                     var format = String.format(
                         getString(R.string.feed_contact_error),
                         getString(R.string.email)
@@ -868,7 +867,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     return
                 }
             } else if (mContactPrefix == getString(R.string.wechat)) {
-                if (!RegularUtils.validateWeChat(trim)) {
+                if (!RegularUtils.validateWeChat(contactInput)) {
                     var format = String.format(
                         getString(R.string.feed_contact_error),
                         getString(R.string.wechat)
@@ -877,7 +876,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     return
                 }
             } else if (mContactPrefix == getString(R.string.qq)) {
-                if (!RegularUtils.validateQQ(trim)) {
+                if (!RegularUtils.validateQQ(contactInput)) {
                     var format =
                         String.format(getString(R.string.feed_contact_error), getString(R.string.qq))
                     Toaster.show(format)
@@ -888,10 +887,10 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         val appName = AppUtils.getAppName(this)
         val mobileModel = PhoneUtil.getMobileModel(this)
         val systemVersion = PhoneUtil.getSystemVersion()
-        var verionName = ""
+        var versionName = ""
         try {
             // versionName falls back to "" when it is null or the package lookup fails.
-            verionName = packageManager.getPackageInfo(packageName, 0).versionName?.trim() ?: ""
+            versionName = packageManager.getPackageInfo(packageName, 0).versionName?.trim() ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -907,7 +906,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             // 手机型号
             mobileModel,
             // 软件版本
-            verionName,
+            versionName,
             // 系统版本
             systemVersion,
             // 设备ID
