@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
- * Title of a back-bar screen (AGComposeBackBaseActivity.getTitle_2): a text or a string resource,
+ * Title of a back-bar screen (AGComposeBackBaseActivity.getBackTitle): a text or a string resource,
  * each with the actions shown at the end of the bar.
  */
 sealed class BackTitle {

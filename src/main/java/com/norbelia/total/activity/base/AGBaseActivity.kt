@@ -118,7 +118,6 @@ open class AGBaseActivity : AppCompatActivity() {
 
             ActionBarAndStatusBar.FullScreen -> {
                 setTheme(R.style.FullScreenThemeAD2)
-                val window = window
                 val decorView = window.decorView
                 //设置flag
                 decorView.systemUiVisibility =

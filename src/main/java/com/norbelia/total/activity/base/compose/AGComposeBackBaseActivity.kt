@@ -12,11 +12,11 @@ abstract class AGComposeBackBaseActivity() : AGComposeBaseActivity() {
 
     @Composable
     override fun ComposeContent() {
-        // getTitle_2() is called again in each branch, so the cast relies on it returning the same
+        // getBackTitle() is called again in each branch, so the cast relies on it returning the same
         // kind each time. Title kinds other than string and resource render nothing.
-        when (getTitle_2()) {
+        when (getBackTitle()) {
             is BackTitle.StringTitle -> {
-                val backTitle = getTitle_2() as BackTitle.StringTitle
+                val backTitle = getBackTitle() as BackTitle.StringTitle
                 AGBack(
                     title = backTitle.value,
                     actions = backTitle.actions,
@@ -27,7 +27,7 @@ abstract class AGComposeBackBaseActivity() : AGComposeBaseActivity() {
             }
 
             is BackTitle.ResourceTitle -> {
-                val backTitle = getTitle_2() as BackTitle.ResourceTitle
+                val backTitle = getBackTitle() as BackTitle.ResourceTitle
                 AGBack(
                     title = getString(backTitle.resId),
                     actions = backTitle.actions,
@@ -48,5 +48,5 @@ abstract class AGComposeBackBaseActivity() : AGComposeBaseActivity() {
     /**
      * The returned title also decides whether the content is shown at all.
      */
-    abstract fun getTitle_2(): BackTitle
+    abstract fun getBackTitle(): BackTitle
 }
