@@ -182,13 +182,13 @@ fun DropdownSelector(label: String, list: List<CurrencyName>, selected: MutableS
         ) {
             // selected is updated before onItemChange runs, so the callback's recalculation reads
             // the new currency.
-            list.forEach { s ->
+            list.forEach { currency ->
                 DropdownMenuItem(onClick = {
-                    selected.value = s
+                    selected.value = currency
                     expanded.value = false
-                    onItemChange(s)
+                    onItemChange(currency)
                 }) {
-                    Text(text = s.name)
+                    Text(text = currency.name)
                 }
             }
         }

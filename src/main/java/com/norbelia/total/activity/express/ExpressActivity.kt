@@ -58,7 +58,7 @@ class ExpressActivity : Hilt_ExpressActivity() {
             // settles.
             showLoading()
             mAGExpressViewModel.getExpress(order.courier_company_code, order.tracking_number,
-                { it ->
+                {
                     dismissLoading()
                     // A fresh adapter on every success replaces the previous timeline instead of
                     // appending to it.

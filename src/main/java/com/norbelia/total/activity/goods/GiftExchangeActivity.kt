@@ -91,26 +91,26 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
         binding.mAIDRefreshLayout.autoRefresh()
         binding.mAIDRefreshLayout.setEnableLoadMore(true)
         binding.mAIDRefreshLayout.setOnLoadMoreListener {
-            loadData(isFirstPAID = false, isRefresh = false)
+            loadData(isFirstPage = false, isRefresh = false)
         }
         binding.mAIDRefreshLayout.setOnRefreshListener {
-            loadData(isFirstPAID = true, isRefresh = true)
+            loadData(isFirstPage = true, isRefresh = true)
         }
     }
 
     /**
-     * isFirstPAID restarts from page 1 with an empty list; isRefresh decides whether the header or
+     * isFirstPage restarts from page 1 with an empty list; isRefresh decides whether the header or
      * the footer is finished.
      */
-    private fun loadData(isFirstPAID: Boolean, isRefresh: Boolean) {
-        if (isFirstPAID) {
+    private fun loadData(isFirstPage: Boolean, isRefresh: Boolean) {
+        if (isFirstPage) {
             mPage = 1
             mDataList.clear()
         }
         showLoading()
-        agGoodsViewModel.getAllGoods(mPage, onSuccess = { dataw ->
+        agGoodsViewModel.getAllGoods(mPage, onSuccess = { pageGoods ->
             dismissLoading()
-            if (dataw.isEmpty()) {
+            if (pageGoods.isEmpty()) {
                 if (isRefresh) {
                     binding.mAIDRefreshLayout.finishRefresh(false)
                 } else {
@@ -126,7 +126,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
                 adapter.setData(mDataList)
                 return@getAllGoods
             }
-            mDataList.addAll(dataw)
+            mDataList.addAll(pageGoods)
             mPage++
             adapter.setData(mDataList)
             binding.emptyStateSample.visibility = View.GONE

@@ -67,10 +67,10 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity(){
         binding = ActivityGoodsDetailBinding.inflate(layoutInflater)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(binding.root)
-        initDate()
+        initData()
     }
 
-    private fun initDate() {
+    private fun initData() {
         mGoods = (intent.extras!!.getSerializable("data") as Goods?)!!
         goodsDetailAdapter = GoodsDetailAdapter(this)
         flowSingleTextAdapter = FlowSingleTextAdapter(this)
@@ -195,12 +195,12 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity(){
             Toaster.show(R.string.copy_success)
         }
         binding.tvPayIntegral.setOnClickListener {
-            payFroIntegral()
+            payForIntegral()
         }
         initBuyButton()
     }
 
-    private fun payFroIntegral() {
+    private fun payForIntegral() {
         val integral = IntegralUtils.integral
         initPrice()
         if (mRealPrice > integral) {

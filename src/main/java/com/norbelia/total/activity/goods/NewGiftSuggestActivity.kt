@@ -51,11 +51,11 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                         // amount second; a balance of 30 against a limit of 100 fills in "30" then
                         // "100". A balance equal to the limit skips this branch, because the check
                         // above is strict.
-                        val str = "${stringResource(id = R.string.new_gift_suggest_limit)}"
+                        val limitFormat = stringResource(id = R.string.new_gift_suggest_limit)
 
                         AGText33(
                             String.format(
-                                str,
+                                limitFormat,
                                 viewModel.totalIntegral.longValue.toString(),
                                 viewModel.limitFraction.toString()
                             ),
