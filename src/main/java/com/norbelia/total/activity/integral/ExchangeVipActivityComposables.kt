@@ -20,7 +20,7 @@ import com.norbelia.total.ui.COLOR_333333
  * Top-level vals are initialized once, so each lambda stays the same instance across
  * recompositions.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val exchangeVipTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.integral_exchange_member),
         color = COLOR_333333,
@@ -28,14 +28,14 @@ internal val lambda1: @Composable () -> Unit = {
     )
 }
 
-internal val lambda2: @Composable () -> Unit = {
+internal val exchangeVipBackIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.ArrowBack, contentDescription = null)
 }
 
 /**
  * Drawn at 44dp regardless of the mipmap's own pixel size.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val exchangeVipBadge: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.mipmap.vip),
         contentDescription = null,
@@ -46,6 +46,6 @@ internal val lambda3: @Composable () -> Unit = {
 /**
  * The RowScope receiver lets this fill slots expecting row-scoped content, such as a button body.
  */
-internal val lambda4: @Composable RowScope.() -> Unit = {
+internal val exchangeVipLoginLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.login))
 }

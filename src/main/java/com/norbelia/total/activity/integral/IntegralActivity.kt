@@ -105,10 +105,10 @@ class IntegralActivity : Hilt_IntegralActivity() {
 
         val uniqueDeviceId = DeviceUtils.getUniqueDeviceId(this)
         initNetData(uniqueDeviceId)
-        initNetWOrkData()
+        initNetWorkData()
     }
 
-    private fun initNetWOrkData() {
+    private fun initNetWorkData() {
         showLoading()
         mAGViewModel.getNetWorkParams(
             packageName,
@@ -308,8 +308,8 @@ class IntegralActivity : Hilt_IntegralActivity() {
         }
         LL.e(TAG, "setOnClickListener 2")
         if (selectIntegral == 20L) {
-            val signInTitlt = resources.getString(R.string.sign_in)
-            addIntegral(20, signInTitlt) {
+            val signInTitle = resources.getString(R.string.sign_in)
+            addIntegral(20, signInTitle) {
                 mBinding.aiRadio0.visibility = View.GONE
                 val uniqueId = DeviceUtils.getUniqueDeviceId(this)
                 initNetData(uniqueId)
@@ -429,8 +429,8 @@ class IntegralActivity : Hilt_IntegralActivity() {
             appName,
             {
                 dismissLoading()
-                val lookAdAward = resources.getString(R.string.integral_add_)
-                Toaster.show(String.format(Locale.getDefault(), lookAdAward, integral))
+                val integralAdded = resources.getString(R.string.integral_add_)
+                Toaster.show(String.format(Locale.getDefault(), integralAdded, integral))
                 doSomeThing()
                 onResume()
             }, {

@@ -115,7 +115,6 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         // Device id, package name and app name are sent with every page request, for refresh and
         // load-more alike.
         val devicesId = DeviceUtils.getUniqueDeviceId(this@IntegralDetailActivity)
-        val packageName = this@IntegralDetailActivity.packageName
         val appName = DeviceUtils.getAppName(this@IntegralDetailActivity)
         agIntegralViewModel.getIntegralHistoryList(
             deviceUniqueId = devicesId,

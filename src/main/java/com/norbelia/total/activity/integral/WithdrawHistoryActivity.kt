@@ -55,10 +55,10 @@ class WithdrawHistoryActivity : Hilt_WithdrawHistoryActivity() {
 
         Scaffold(topBar = {
             TopAppBar(
-                title = { withdrawHistoryLambda1() },
+                title = { withdrawHistoryTitle() },
                 navigationIcon = {
                     IconButton(onClick = { finish() }) {
-                        withdrawHistoryLambda2()
+                        withdrawHistoryBackIcon()
 
                     }
                 },

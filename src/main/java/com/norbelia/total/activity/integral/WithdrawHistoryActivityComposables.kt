@@ -14,7 +14,7 @@ import com.norbelia.total.ui.COLOR_333333
 /**
  * Sized in sp, so the title scales with the user's font size setting.
  */
-internal val withdrawHistoryLambda1: @Composable () -> Unit = {
+internal val withdrawHistoryTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.withdraw_hsitory),
         color = COLOR_333333,
@@ -26,6 +26,6 @@ internal val withdrawHistoryLambda1: @Composable () -> Unit = {
 /**
  * A null contentDescription marks the icon as decorative, so accessibility services skip it.
  */
-internal val withdrawHistoryLambda2: @Composable () -> Unit = {
+internal val withdrawHistoryBackIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.ArrowBack, contentDescription = null)
 }

@@ -22,20 +22,20 @@ import unnamed.CardModify
 
 @Composable
 fun BindingWithdrawCommon(
-    it: WithDrawMethod,
+    method: WithDrawMethod,
 ) {
 
     val decimalFormat = DecimalFormat("0.##")
     decimalFormat.roundingMode = RoundingMode.FLOOR
     // The format string takes min_amount first, then max_amount.
-    val str = String.format(
+    val limitsText = String.format(
         stringResource(R.string.max_withdraw_money),
-        it.min_amount.toString(),
-        it.max_amount.toString()
+        method.min_amount.toString(),
+        method.max_amount.toString()
     )
 
     CardModify {
-        val tips = it.tips
+        val tips = method.tips
         // A null or empty tips value shows no red line, so the limits text comes first.
         if (tips != null && tips.isNotEmpty()) {
             AGTextRed(
@@ -44,7 +44,7 @@ fun BindingWithdrawCommon(
             )
         }
         AGText33(
-            text = str,
+            text = limitsText,
             modifier = Modifier.padding(top = 16.dp)
         )
         Row(
@@ -55,7 +55,7 @@ fun BindingWithdrawCommon(
             // Shows the share kept after the fee, rounded to two decimals. For example,
             // withdrawal_fee 0.05 shows 0.95.
             val rate = String.format(
-                stringResource(R.string.withdraw_rate), roundToTwoDecimalPlaces(1 - it.withdrawal_fee)
+                stringResource(R.string.withdraw_rate), roundToTwoDecimalPlaces(1 - method.withdrawal_fee)
             )
             AGText33(
                 text = rate,
@@ -65,7 +65,7 @@ fun BindingWithdrawCommon(
 
             // The second argument is the points min_amount costs, as the apply form counts them:
             // min_amount * 1000 / (1 - withdrawal_fee), rounded up. For example, 1 and 0.05 give 1053.
-            val rateDesc = String.format(stringResource(R.string.withdraw_rate_desc), it.min_amount.toString(), convertMoneyToPoints(it, it.min_amount).toString())
+            val rateDesc = String.format(stringResource(R.string.withdraw_rate_desc), method.min_amount.toString(), convertMoneyToPoints(method, method.min_amount).toString())
 
             AGText66(
                 text = rateDesc,
