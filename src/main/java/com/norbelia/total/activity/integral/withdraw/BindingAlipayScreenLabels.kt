@@ -9,14 +9,14 @@ import com.norbelia.total.ui.compose.AGText66
 /**
  * Each var holds one shared lambda, so reassigning it changes every caller.
  */
-public object ComposableSingletonsBindingAlipayScreenKt {
-  internal var lambda_1: @Composable () -> Unit = {
+public object BindingAlipayScreenLabels {
+  internal var alipayAccountLabel: @Composable () -> Unit = {
     AGText66(
       R.string.alipay_account,
     )
   }
 
-  internal var lambda_2: @Composable () -> Unit = {
+  internal var alipayNameLabel: @Composable () -> Unit = {
     AGText66(
       R.string.alipay_name,
     )
@@ -25,7 +25,7 @@ public object ComposableSingletonsBindingAlipayScreenKt {
   /**
    * The RowScope receiver means this label can only be used inside a row content slot.
    */
-  internal var lambda_3: @Composable RowScope.() -> Unit = {
+  internal var bindLabel: @Composable RowScope.() -> Unit = {
     AGTextWhite(
       R.string.bind,
     )

@@ -12,12 +12,12 @@ import com.norbelia.total.R
 import com.norbelia.total.ui.compose.AGText99
 import com.norbelia.total.ui.compose.AGTextWhite
 
-public object ComposableSingletonsWithDrawApplyKt {
+public object WithDrawApplyLabels {
   /**
-   * Bold 20sp prompt with 8dp vertical padding. lambda_2 repeats this style, so change both
+   * Bold 20sp prompt with 8dp vertical padding. withdrawLabel repeats this style, so change both
    * together to keep them matching.
    */
-  internal var lambda_1: @Composable () -> Unit = {
+  internal var amountPrompt: @Composable () -> Unit = {
     AGText99(
       R.string.please_input_amount,
       TextStyle(
@@ -31,7 +31,7 @@ public object ComposableSingletonsWithDrawApplyKt {
   /**
    * The RowScope receiver restricts this label to a row content slot.
    */
-  internal var lambda_2: @Composable RowScope.() -> Unit = {
+  internal var withdrawLabel: @Composable RowScope.() -> Unit = {
     AGTextWhite(
       R.string.withdraw,
       TextStyle(

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import com.norbelia.total.R
 import com.norbelia.total.ui.compose.AGTextWhite
 
-public object ComposableSingletonsWithDrawBindPhoneKt {
+public object WithDrawBindPhoneLabels {
   /**
    * Shows the login string; the RowScope receiver limits it to row content slots.
    */
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var loginLabel: @Composable RowScope.() -> Unit = {
     AGTextWhite(
       R.string.login,
     )
