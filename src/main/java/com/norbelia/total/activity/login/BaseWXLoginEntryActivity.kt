@@ -28,7 +28,7 @@ open class BaseWXLoginEntryActivity : Hilt_BaseWXLoginEntryActivity(),
     private val TAG = "WXEntryActivity"
     private val LOGIN_TYPE = "wechat"
 
-    val mVipViewModel: AGThirtyViewModel by viewModels()
+    val mThirtyViewModel: AGThirtyViewModel by viewModels()
     val mUserViewmodel: AGUserViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,8 +76,8 @@ open class BaseWXLoginEntryActivity : Hilt_BaseWXLoginEntryActivity(),
                     SendAuth.Resp(intent.extras)
                     // The auth code is exchanged for a login, then user info is fetched, and the
                     // activity closes only after both callbacks have run.
-                    mVipViewModel.loginOrGetInfo(
-                        this as AGBaseActivity,
+                    mThirtyViewModel.loginOrGetInfo(
+                        this,
                         LOGIN_TYPE, code!!
                     ) {
                         mUserViewmodel.getUserInfo {

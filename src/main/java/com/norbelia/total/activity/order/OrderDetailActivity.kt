@@ -214,15 +214,15 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
 
         if (requestCode == RESULT_CODE_ADD_CONSIGNEE) {
             // A missing extra gives null here, and nothing is sent.
-            val data = data?.getSerializableExtra("data") as Receipt?
-            if (data != null) {
+            val receipt = data?.getSerializableExtra("data") as Receipt?
+            if (receipt != null) {
                 // The values are taken before the call so that the success callback shows exactly
                 // what was submitted.
                 val id = mGoodsOrder.id
-                val consignee_address = data.address
-                val consignee_name = data.name
-                val consignee_phone = data.phone
-                val consignee_area = data.province_city_district
+                val consignee_address = receipt.address
+                val consignee_name = receipt.name
+                val consignee_phone = receipt.phone
+                val consignee_area = receipt.province_city_district
                 val deviceId = DeviceUtils.getUniqueDeviceId(this)
                 showLoading()
                 mAGReceiptViewModel.commitOrderReceipt(

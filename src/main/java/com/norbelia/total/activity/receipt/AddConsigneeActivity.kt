@@ -23,7 +23,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
     lateinit var binding: ActivityAddConsigneeBinding
 
-    var isFromGoods = false
+    var isEdit = false
 
     val mAGReceiptViewModel:AGReceiptViewModel by viewModels()
 
@@ -42,19 +42,19 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
     private fun initData() {
         // Null when no "data" extra was sent, which is the new-address case.
-        val serializableExtra: Receipt? =
+        val receipt: Receipt? =
             intent.getSerializableExtra("data") as Receipt?
-        if (serializableExtra != null) {
-            binding.tvAreaValue.text = serializableExtra.province_city_district
-            binding.meAACName.setText(serializableExtra.name)
-            binding.meAACPhone.setText(serializableExtra.phone)
-            binding.meAACAddress.setText(serializableExtra.address)
-            binding.cbDefaultAddress.isChecked = serializableExtra.check == 1
+        if (receipt != null) {
+            binding.tvAreaValue.text = receipt.province_city_district
+            binding.meAACName.setText(receipt.name)
+            binding.meAACPhone.setText(receipt.phone)
+            binding.meAACAddress.setText(receipt.address)
+            binding.cbDefaultAddress.isChecked = receipt.check == 1
         }
 
         // A passed-in Receipt means editing an existing address, and only then is the default
         // checkbox shown; INVISIBLE still keeps its layout space.
-        isFromGoods = serializableExtra != null
+        isEdit = receipt != null
 
         ToolbarUtils.setToolbar(
             this,
@@ -63,7 +63,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
         )
 
         binding.cbDefaultAddress.visibility =
-            if (isFromGoods) View.VISIBLE else View.INVISIBLE
+            if (isEdit) View.VISIBLE else View.INVISIBLE
 
         binding.tvAreaValue.setOnClickListener {
             val picker = CustomAddressPicker(this)
@@ -114,7 +114,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
             // Checked is sent as 1 and unchecked as 2, matching the check == 1 test used when
             // filling the form.
-            val checkout = if (binding.cbDefaultAddress.isChecked) "1" else "2"
+            val check = if (binding.cbDefaultAddress.isChecked) "1" else "2"
 
             // Loading is dismissed in both the success and the failure callback.
             showLoading()
@@ -123,14 +123,14 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
             // -1 when no Receipt was passed in, otherwise that Receipt's id is sent with the new
             // values.
-            val id = serializableExtra?.id?: -1L
+            val id = receipt?.id?: -1L
 
             mAGReceiptViewModel.receiptAddUpdate(
                 name,
                 uniqueDeviceId,
                 phone,
                 detailAddress,
-                checkout.toInt(),
+                check.toInt(),
                 area,
                 id,
                 { data ->

@@ -24,10 +24,10 @@ fun AGMainLoginScreen(
     activity: AGLoginActivity,
     onLoginSuccess:()->Unit
 ) {
-    val themeOld = themeTypeState.value
+    val themeId = themeTypeState.value
     // Keyed on the theme id read above, so the colors are rebuilt only when themeTypeState
     // changes. Reading it there also makes this screen recompose when the theme switches.
-    val themeSelection = remember(themeOld) {
+    val themeSelection = remember(themeId) {
         mutableStateOf(getThemeForThemeId(themeTypeState.value, false))
     }
 

@@ -28,19 +28,19 @@ import com.norbelia.total.viewmodel.AGWeatherViewModel
 @Composable
 fun AGWeatherScreen(agWeatherViewModel: AGWeatherViewModel) {
     val context = LocalContext.current
-    val dailWeatherData = agWeatherViewModel.dailyWeather
+    val dailyWeatherData = agWeatherViewModel.dailyWeather
     AGBackBanner(
         title = stringResource(R.string.weather_location)
     ) {
 
         // Read outside the list builder, so a change in location permission status recomposes the
         // whole banner content.
-        val locationValue = agWeatherViewModel.isAllowPositionStatus.value
+        val locationState = agWeatherViewModel.isAllowPositionStatus.value
 
         LazyColumn {
 
             // Snapshot taken when the list content is built
-            val weatherDat = dailWeatherData.value
+            val weatherData = dailyWeatherData.value
 
             item {
                 // Until notification permission is granted, this slot shows the request row
@@ -58,15 +58,15 @@ fun AGWeatherScreen(agWeatherViewModel: AGWeatherViewModel) {
             item {
                 AGRefresh(
                     prompt = stringResource(R.string.permission_location_refuse),
-                    state = locationValue,
+                    state = locationState,
                     openApp = { agWeatherViewModel.initPermission() }) {
                     Card(
                         elevation = CardDefaults.cardElevation()
                     ) {
-                        if (weatherDat != null) {
+                        if (weatherData != null) {
                             // The check and the details both use the list-build snapshot; the
                             // list is built again when the live state changes.
-                            WeatherDetails(weatherDat)
+                            WeatherDetails(weatherData)
                         }
                     }
                 }

@@ -140,12 +140,12 @@ fun WithDrawScreen(
                         )
                     }
 
-                } else if (check?.accounts == null && check != null && !check.methods.isNullOrEmpty()) {
+                } else if (check.accounts == null && !check.methods.isNullOrEmpty()) {
                     //有提现方式，但未绑定任何账号
                     item {
                         SetWithDrawAccount(check.methods[0] ?: return@item, viewModel, activity)
                     }
-                } else if (check?.accounts != null && !check.methods.isNullOrEmpty()) {
+                } else if (check.accounts != null && !check.methods.isNullOrEmpty()) {
                     item {
                         // Only the first configured method is used; if that entry is null the item
                         // renders nothing.
