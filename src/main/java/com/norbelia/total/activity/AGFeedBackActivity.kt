@@ -641,7 +641,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     }
 
     private fun initData() {
-        initSpanner()
+        initSpinner()
         // uploadManager is lateinit, so this must run before any upload starts.
         initQiniu()
         mBinding.edAfbProblem.addTextChangedListener(object : TextWatcher {
@@ -713,7 +713,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
 
     }
 
-    private fun initSpanner() {
+    private fun initSpinner() {
 
         val defaultOptions: Array<String> = resources.getStringArray(R.array.social_media_options)
 

@@ -371,7 +371,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity(){
         if (requestCode == RESULT_CODE_ADD_CONSIGNEE) {
             val receipt = data?.getSerializableExtra("data") as Receipt?
             if (receipt != null) {
-                mReceipt = (receipt)
+                mReceipt = receipt
                 initReceiptData(receipt)
             }
         }

@@ -29,7 +29,7 @@ open class BaseWXLoginEntryActivity : Hilt_BaseWXLoginEntryActivity(),
     private val LOGIN_TYPE = "wechat"
 
     val mThirtyViewModel: AGThirtyViewModel by viewModels()
-    val mUserViewmodel: AGUserViewModel by viewModels()
+    val mUserViewModel: AGUserViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ open class BaseWXLoginEntryActivity : Hilt_BaseWXLoginEntryActivity(),
                         this,
                         LOGIN_TYPE, code!!
                     ) {
-                        mUserViewmodel.getUserInfo {
+                        mUserViewModel.getUserInfo {
                             finish()
                         }
                     }
