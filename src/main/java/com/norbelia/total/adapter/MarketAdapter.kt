@@ -74,7 +74,7 @@ class MarketAdapter(private val activity: AGBaseActivity) : RecyclerView.Adapter
     /**
      * Rounds half up to two decimals, e.g. 1.5 gives "1.50".
      */
-    fun format1(value: Double): String {
+    fun formatTwoDecimals(value: Double): String {
         var bd = BigDecimal(value)
         bd = bd.setScale(2, RoundingMode.HALF_UP)
         return bd.toString()
@@ -98,7 +98,7 @@ class MarketAdapter(private val activity: AGBaseActivity) : RecyclerView.Adapter
                 try {
                     // Size is divided by 1024 and shown with two decimals, e.g. 1536 becomes "1.50
                     // M".
-                    holder.tvSize.text = "${format1((apkData.apk_file_size.toDouble() / 1024))} M"
+                    holder.tvSize.text = "${formatTwoDecimals((apkData.apk_file_size.toDouble() / 1024))} M"
                 } catch (e: Exception) {
                 }
             }

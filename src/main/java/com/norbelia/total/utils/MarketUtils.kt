@@ -41,7 +41,7 @@ object MarketUtils {
         context.registerReceiver(receiver, filter)
     }
 
-    fun format1(value: Double): String {
+    fun formatTwoDecimals(value: Double): String {
         val bd = BigDecimal(value)
         val bd1 = bd.setScale(2, RoundingMode.HALF_UP)
         return bd1.toString()
@@ -55,7 +55,7 @@ object MarketUtils {
     ) {
 
         val fileSize = try {
-            format1(size.toDouble() / 1024)
+            formatTwoDecimals(size.toDouble() / 1024)
         } catch (e: Exception) {
             "0"
         }

@@ -29,7 +29,7 @@ class GiftExchangeAdapter(private val activity: Activity) : RecyclerView.Adapter
         this.listener = listener
     }
 
-    fun format1(value: Double): String {
+    fun formatTwoDecimals(value: Double): String {
         var bd = BigDecimal(value)
         bd = bd.setScale(2, RoundingMode.HALF_UP)
         return bd.toString()

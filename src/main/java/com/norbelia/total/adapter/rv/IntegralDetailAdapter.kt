@@ -51,7 +51,7 @@ class IntegralDetailAdapter(private var activity: Activity) : RecyclerView.Adapt
      * BigDecimal(Double) keeps the exact binary value before rounding. So 2.5 gives "2.50", but
      * 1.005 gives "1.00", because the double is slightly below 1.005.
      */
-    fun format1(value: Double): String {
+    fun formatTwoDecimals(value: Double): String {
         val decimal = BigDecimal(value)
         val rounded = decimal.setScale(2, RoundingMode.HALF_UP)
         return rounded.toString()

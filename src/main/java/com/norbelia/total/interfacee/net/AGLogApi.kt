@@ -14,6 +14,6 @@ interface AGLogApi {
      * 上报崩溃日志，内容见 CrashHandler
      */
     @POST("/api/v2/log")
-    suspend fun log(@Body hm: HashMap<String, Any>): NetResponse
+    suspend fun log(@Body params: HashMap<String, Any>): NetResponse
 
 }

@@ -32,7 +32,7 @@ interface AGWithdrawApi {
      */
     @POST("/api/v1/admin/app/withdraw")
     suspend fun withdraw(
-        @Body hm: HashMap<String, Any>
+        @Body params: HashMap<String, Any>
     ): NetResponse
 
     /**
@@ -47,7 +47,7 @@ interface AGWithdrawApi {
      */
     @POST("/api/v2/withdraw/bindV2")
     suspend fun bindAccount(
-        @Body hm: HashMap<String, Any>
+        @Body params: HashMap<String, Any>
     ): NetResponse
 
 
